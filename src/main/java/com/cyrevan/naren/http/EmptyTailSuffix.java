@@ -1,0 +1,8 @@
+package com.cyrevan.naren.http;
+
+final class EmptyTailSuffix {
+
+	public String toString() {
+		return "";
+	}
+}

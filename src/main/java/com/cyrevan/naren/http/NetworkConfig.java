@@ -1,0 +1,4 @@
+package com.cyrevan.naren.http;
+
+public class NetworkConfig {
+}

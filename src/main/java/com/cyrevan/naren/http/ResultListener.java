@@ -1,0 +1,7 @@
+package com.cyrevan.naren.http;
+
+public interface ResultListener {
+    void onSuccess(String result);
+
+    void onFail();
+}

@@ -1,0 +1,4 @@
+package com.cyrevan.naren.http;
+
+class StatusSwitchMap {
+}

@@ -1,0 +1,7 @@
+package com.cyrevan.naren.http;
+
+public enum TaskStatus {
+	PENDING,
+	RUNNING,
+	FINISHED;
+}

@@ -1,0 +1,7 @@
+package com.cyrevan.naren.http;
+
+import java.io.Serializable;
+
+public interface Transferable extends Serializable {
+
+}

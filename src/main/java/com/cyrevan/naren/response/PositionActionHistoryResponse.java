@@ -1,0 +1,17 @@
+package com.cyrevan.naren.response;
+
+import com.cyrevan.naren.http.BaseResponse;
+import com.cyrevan.naren.model.PositionActionHistory;
+
+import java.util.List;
+
+public class PositionActionHistoryResponse extends BaseResponse {
+	private static final long serialVersionUID = 1L;
+
+	public int count;
+
+	/**
+	 * Declared as List, not ArrayList, so any List implementation can be assigned.
+	 */
+	public List<PositionActionHistory> history;
+}

@@ -1,0 +1,8 @@
+package com.cyrevan.naren.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyMarker {
+
+}

@@ -1,0 +1,31 @@
+package com.cyrevan.naren.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.cyrevan.naren.ui.jazzyViewpager.JazzyViewPager;
+
+public class HackyViewPager extends JazzyViewPager {
+	private Context context;
+
+	public HackyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+
+	public HackyViewPager(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		try {
+			return super.onInterceptTouchEvent(ev);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}

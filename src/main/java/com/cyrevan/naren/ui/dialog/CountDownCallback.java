@@ -1,0 +1,5 @@
+package com.cyrevan.naren.ui.dialog;
+
+public interface CountDownCallback {
+    void onCountDown();
+}

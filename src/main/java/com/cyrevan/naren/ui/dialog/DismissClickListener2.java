@@ -1,0 +1,19 @@
+package com.cyrevan.naren.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without notifying the countdown callback.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+    final CountDownDialog dialog;
+
+    DismissClickListener2(CountDownDialog countDownDialog) {
+        this.dialog = countDownDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyrevan.naren.ui.dialog;
+
+import android.view.View;
+
+import com.cyrevan.naren.R;
+
+final class SubscriptionClickListener implements View.OnClickListener {
+    private final ButtonDialog build;
+    private final ConfirmDialogListener callback;
+
+    SubscriptionClickListener(ButtonDialog build, ConfirmDialogListener callback) {
+        this.build = build;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // isLL maps to rightButtonCallBack and noLL to leftButtonCallBack. The dialog is dismissed
+        // before either fires; other view ids are ignored.
+        switch (v.getId()) {
+            case R.id.isLL:
+                build.dismiss();
+                callback.rightButtonCallBack();
+                break;
+            case R.id.noLL:
+                build.dismiss();
+                callback.leftButtonCallBack();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrevan.naren.ui.dialog;
+
+import com.cyrevan.naren.ui.OnPickerSelectListener;
+
+/**
+ * Stores the trade column-two choice into the manager.
+ */
+class TradeSelectListener implements OnPickerSelectListener {
+
+	private final PickerDialogManager manager;
+
+	TradeSelectListener(PickerDialogManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onSelect(String id, String content, int index) {
+		manager.secondId = id;
+		manager.secondName = content;
+		manager.secondIndex = index;
+	}
+}

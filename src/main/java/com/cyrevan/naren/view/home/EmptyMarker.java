@@ -1,0 +1,9 @@
+package com.cyrevan.naren.view.home;
+
+/**
+ * Holds no state or behavior; its only member is a no-arg constructor.
+ */
+class EmptyMarker {
+    EmptyMarker() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyrevan.naren.view.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class RegisterLoginClickListener extends DebouncingOnClickListener {
+  final RegisterActivity$$ViewBinder binder;
+  final RegisterActivity activity;
+
+  RegisterLoginClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.doLogin();
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyrevan.naren.view.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SettingForgetPwdClickListener extends DebouncingOnClickListener {
+  final SettingActivity$$ViewBinder binder;
+  final SettingActivity activity;
+
+  SettingForgetPwdClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.doForgetPwd();
+  }
+}

@@ -1,0 +1,26 @@
+package com.cyrevan.naren.view.position;
+
+import com.cyrevan.naren.ui.dialog.MobileInputCallback;
+
+/**
+ * Takes the number and SMS code from the bind dialog and submits them through the activity's
+ * modify-mobile request.
+ */
+class PositionDetailMobileUpdateCallback implements MobileInputCallback
+{
+    final PositionDetailMobileClickListener owner;
+
+    PositionDetailMobileUpdateCallback(final PositionDetailMobileClickListener self)
+    {
+        this.owner = self;
+    }
+
+    @Override
+    public void onMobile(String mobile, String code)
+    {
+        owner.activity.requestParams.newmobile = mobile;
+        owner.activity.requestParams.check_code = code;
+        // performMobileAction is not rerun here, so the user clicks again after binding.
+        owner.activity.requestModifyMobile();
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrevan.naren.view.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyrevan.naren.ui.adapter.MultiChoiceAdapter;
+import com.cyrevan.naren.ui.adapter.MultiChoiceViewHolder;
+
+/**
+ * Toggles the tapped row's check and records the new state under the row position in the map
+ * reached through MultiChoiceAdapter's static accessor.
+ */
+class ProfileEditMultiChoiceItemListener implements AdapterView.OnItemClickListener {
+
+	final ProfileEditMultiChoiceActivity activity;
+
+	ProfileEditMultiChoiceItemListener(ProfileEditMultiChoiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		MultiChoiceViewHolder viewHolder = (MultiChoiceViewHolder) view.getTag();
+		viewHolder.checkedTextView.toggle();
+		MultiChoiceAdapter.getIsSelected().put(i, viewHolder.checkedTextView.isChecked());
+	}
+}

@@ -1,0 +1,28 @@
+package com.cyrevan.naren.view.profile.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Runs doRequireWorkLocal on click; the ButterKnife debounce drops a rapid repeat tap so it runs
+ * once.
+ */
+class RequireWorkLocalClickListener extends DebouncingOnClickListener
+{
+
+    final ProfileFragment$$ViewBinder binder;
+    final ProfileFragment fragment;
+
+    RequireWorkLocalClickListener(ProfileFragment$$ViewBinder viewBinder, ProfileFragment profileFragment)
+    {
+        binder = viewBinder;
+        fragment = profileFragment;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        fragment.doRequireWorkLocal();
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrevan.naren.view.profile.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Runs doTagView on click; the ButterKnife debounce drops a rapid repeat tap so it runs once.
+ */
+class TagViewClickListener extends DebouncingOnClickListener
+{
+
+    final ProfileFragment$$ViewBinder binder;
+    final ProfileFragment fragment;
+
+    TagViewClickListener(ProfileFragment$$ViewBinder viewBinder, ProfileFragment profileFragment)
+    {
+        binder = viewBinder;
+        fragment = profileFragment;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        fragment.doTagView();
+    }
+}

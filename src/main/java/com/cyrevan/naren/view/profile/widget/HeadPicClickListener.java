@@ -1,0 +1,17 @@
+package com.cyrevan.naren.view.profile.widget;
+
+import android.view.View;
+
+class HeadPicClickListener implements View.OnClickListener {
+	final MyProfileInfoViewHeadView view;
+	HeadPicClickListener(MyProfileInfoViewHeadView view) {
+		this.view = view;
+	}
+	@Override
+	public void onClick(View v) {
+		// Does nothing when no callback is registered.
+		if (view.headViewRequestCallBack != null) {
+			view.headViewRequestCallBack.onHeadPicDialog();
+		}
+	}
+}

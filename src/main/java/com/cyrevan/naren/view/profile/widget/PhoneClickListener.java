@@ -1,0 +1,22 @@
+package com.cyrevan.naren.view.profile.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class PhoneClickListener extends DebouncingOnClickListener {
+  final MyProfileInfoViewLandscapeView$$ViewBinder binder;
+  final MyProfileInfoViewLandscapeView view;
+
+  PhoneClickListener(MyProfileInfoViewLandscapeView$$ViewBinder binder, MyProfileInfoViewLandscapeView target) {
+    this.binder = binder;
+    this.view = target;
+  }
+
+  /**
+   * Rapid repeated clicks are collapsed by the debouncing base class before phone is called.
+   */
+  @Override public void doClick(View v) {
+    view.phone();
+  }
+}

@@ -1,0 +1,23 @@
+package com.cyrevan.naren.view.profile.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SalaryClickListener extends DebouncingOnClickListener {
+  final MyProfileInfoViewLandscapeView$$ViewBinder binder;
+  final MyProfileInfoViewLandscapeView view;
+
+  SalaryClickListener(MyProfileInfoViewLandscapeView$$ViewBinder binder, MyProfileInfoViewLandscapeView target) {
+    this.binder = binder;
+    this.view = target;
+  }
+
+  /**
+   * Rapid repeated clicks are collapsed by the debouncing base class before currentSalary is
+   * called.
+   */
+  @Override public void doClick(View v) {
+    view.currentSalary();
+  }
+}

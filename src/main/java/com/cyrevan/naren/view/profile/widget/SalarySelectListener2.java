@@ -1,0 +1,15 @@
+package com.cyrevan.naren.view.profile.widget;
+
+import com.cyrevan.naren.ui.dialog.PickerResultListener;
+
+class SalarySelectListener2 implements PickerResultListener {
+	final SalaryClickListener2 owner;
+	SalarySelectListener2(SalaryClickListener2 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void myOnSelect(String selectFirstId, String selectContent, int firstLevel, String selectSecondId, String selectSecondContent, int secondLevel) {
+		// Only the label is kept. The ids and the second-level values are dropped.
+		owner.view.salaryView.setProfileInfoAndData("薪资", selectContent, true);
+	}
+}

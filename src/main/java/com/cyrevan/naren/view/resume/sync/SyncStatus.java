@@ -1,0 +1,6 @@
+package com.cyrevan.naren.view.resume.sync;
+
+enum SyncStatus {
+    SYN_SUCCESS,
+    SYN_FAIL
+}

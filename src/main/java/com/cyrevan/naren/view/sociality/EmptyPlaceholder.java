@@ -1,0 +1,7 @@
+package com.cyrevan.naren.view.sociality;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

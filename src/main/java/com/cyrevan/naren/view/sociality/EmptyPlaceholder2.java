@@ -1,0 +1,5 @@
+package com.cyrevan.naren.view.sociality;
+
+class EmptyPlaceholder2 {
+
+}

@@ -1,0 +1,21 @@
+package com.cyrevan.naren.view.sociality.fragment;
+
+/**
+ * Runs as a posted task, so the field may be null by then. It stops the spinner only if still
+ * running.
+ */
+class FansProgressStopper implements Runnable {
+    final FollowFansFragment fragment;
+
+    FansProgressStopper(FollowFansFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.progressWheel!= null && fragment.progressWheel.isSpinning()) {
+            fragment.progressWheel.stopSpinning();
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.cyrevan.naren.view.sociality.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.cyrevan.naren.R;
+
+/**
+ * ButterKnife binder for MessageAllFragment. Here list_refresh is bound to lstMessage, and every
+ * id is required, so a layout lacking one throws during bind.
+ */
+public class MessageAllFragment$$ViewBinder<T extends MessageAllFragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.im_postion_nothing, "field 'im_postion_nothing'");
+    target.im_postion_nothing = finder.castView(view, R.id.im_postion_nothing, "field 'im_postion_nothing'");
+    view = finder.findRequiredView(source, R.id.llNetworkFailed, "field 'llNetworkFailed'");
+    target.llNetworkFailed = view;
+    view = finder.findRequiredView(source, R.id.progress_wheel, "field 'progressWheel'");
+    target.progressWheel = finder.castView(view, R.id.progress_wheel, "field 'progressWheel'");
+    view = finder.findRequiredView(source, R.id.refresher, "field 'refresher'");
+    target.refresher = finder.castView(view, R.id.refresher, "field 'refresher'");
+    view = finder.findRequiredView(source, R.id.list_refresh, "field 'lstMessage'");
+    target.lstMessage = finder.castView(view, R.id.list_refresh, "field 'lstMessage'");
+    view = finder.findRequiredView(source, R.id.btnRetry, "method 'doTry'");
+    // Debounced, so rapid taps on retry call doTry only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.doTry();
+      }
+    });
+  }
+
+  /**
+   * Clears the bound views, so the fragment must not use them after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.im_postion_nothing = null;
+    target.llNetworkFailed = null;
+    target.progressWheel = null;
+    target.refresher = null;
+    target.lstMessage = null;
+  }
+}
