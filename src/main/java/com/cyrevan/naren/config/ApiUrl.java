@@ -11,7 +11,7 @@ public enum ApiUrl {
      * Only the first three constants hold complete URLs; every other value is a bare path with no
      * host or leading slash.
      */
-    COMMON_URL("http://www.jobsite.example/"),
+    COMMON_URL(System.getProperty("naren.api.base", "http://www.jobsite.example/")),
     COMMON_HTTPS_URL("https://www.jobsite.example/"),
     /**
      * Uses a different host from the two base URLs above.

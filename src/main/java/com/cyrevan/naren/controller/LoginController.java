@@ -16,7 +16,7 @@ import com.cyrevan.naren.response.LoginResponse;
 import com.cyrevan.naren.ui.EmailAutoCompleteTextView;
 import com.cyrevan.naren.ui.dialog.AlertDialogs;
 import com.cyrevan.naren.ui.dialog.ConfirmDialogListener;
-import com.cyrevan.naren.ui.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.cyrevan.naren.utils.AppPreferences;
 import com.cyrevan.naren.utils.StringUtils;
 import com.cyrevan.naren.utils.ToastUtils;

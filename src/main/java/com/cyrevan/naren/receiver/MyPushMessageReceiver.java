@@ -114,8 +114,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		newMessageNotification.flags=Notification.FLAG_AUTO_CANCEL;
 		newMessageNotification.defaults=Notification.DEFAULT_SOUND;
 		
-		PendingIntent pd = PendingIntent.getActivity(context, 0, intent, 0);
-		newMessageNotification.setLatestEventInfo(context, title, text, pd);
+		PendingIntent pd = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		newMessageNotification = Notification.Builder.recoverBuilder(context, newMessageNotification)
+				.setContentTitle(title).setContentText(text).setContentIntent(pd).build();
 		NotificationManager mNotify = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The id is always 1, so each new notification replaces the one before it. Only the latest

@@ -103,27 +103,27 @@ class DragCallback extends ViewDragHelper.Callback
         {
             // This only starts the settle animation. The invalidate asks for the frames that drive
             // it.
-            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.fifthLeft, this.dragerView.fifthTop);
+            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.sLeft, this.dragerView.sTop);
             this.dragerView.invalidate();
         }
         else if (releasedChild == this.dragerView.firstView)
         {
-            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.firstLeft, this.dragerView.firstTop);
+            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.oLeft, this.dragerView.oTop);
             this.dragerView.invalidate();
         }
         else if (releasedChild == this.dragerView.secondView)
         {
-            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.secondLeft, this.dragerView.secondTop);
+            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.pLeft, this.dragerView.pTop);
             this.dragerView.invalidate();
         }
         else if (releasedChild == this.dragerView.thirdView)
         {
-            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.thirdLeft, this.dragerView.thirdTop);
+            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.qLeft, this.dragerView.qTop);
             this.dragerView.invalidate();
         }
         else if (releasedChild == this.dragerView.fourthView)
         {
-            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.fourthLeft, this.dragerView.fourthTop);
+            this.dragerView.dragHelper.settleCapturedViewAt(this.dragerView.rLeft, this.dragerView.rTop);
             this.dragerView.invalidate();
         }
     }

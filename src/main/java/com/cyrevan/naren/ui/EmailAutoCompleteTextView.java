@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 
-import com.cyrevan.naren.ui.materialedittext.MaterialAutoCompleteTextView;
+import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
 public class EmailAutoCompleteTextView extends MaterialAutoCompleteTextView {
 

@@ -209,13 +209,13 @@ public class FlipperLayout extends ViewGroup {
 			velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(
 					getContext()).getScaledMaximumFlingVelocity());
 			// Intercepts a rightward move faster than 100 px/s that is mostly horizontal (ratio >
-			// 2). A PageLayout that is past its first page keeps the swipe instead.
+			// 2). An InnerPageLayout that is past its first page keeps the swipe instead.
 			if (allowState == SCROLL_STATE_ALLOW
 					&& velocityTracker.getXVelocity() > 100f && deltaOffset > 2) {
 				if (getChildAt(1) instanceof LinearLayout) {
 					LinearLayout tempLL = (LinearLayout) getChildAt(1);
-					if (tempLL.getChildAt(0) instanceof PageLayout) {
-						PageLayout vp = (PageLayout) tempLL.getChildAt(0);
+					if (tempLL.getChildAt(0) instanceof InnerPageLayout) {
+						InnerPageLayout vp = (InnerPageLayout) tempLL.getChildAt(0);
 						if (vp.curScreen > 0) {
 							return false;
 						}

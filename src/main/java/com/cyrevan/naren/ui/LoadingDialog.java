@@ -12,10 +12,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyrevan.naren.R;
-import com.cyrevan.naren.ui.sportsdialog.ProgressLayout;
 import com.cyrevan.naren.ui.sportsdialog.SpotInterpolator;
 import com.cyrevan.naren.ui.sportsdialog.SpotView;
 import com.cyrevan.naren.ui.sportsdialog.SpotsAnimator;
+
+import dmax.dialog.ProgressLayout;
 
 /**
  * Loading dialog with a message and a row of animated spots. The spots are built in onCreate,

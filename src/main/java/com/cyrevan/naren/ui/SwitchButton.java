@@ -222,7 +222,7 @@ public class SwitchButton extends View {
 	 * Each call starts a new thread.
 	 */
 	public void startMove() {
-		SlideThread move_thread = new SlideThread(this);
+		SwitchBackThread move_thread = new SwitchBackThread(this);
 		move_thread.start();
 	}
 
@@ -232,7 +232,7 @@ public class SwitchButton extends View {
 	}
 
 	public void startMoveToRight() {
-		SlideRightThread move_right_thread = new SlideRightThread(this);
+		SwitchSlideThread move_right_thread = new SwitchSlideThread(this);
 		move_right_thread.start();
 	}
 }

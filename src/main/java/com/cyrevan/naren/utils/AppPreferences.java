@@ -30,7 +30,7 @@ public class AppPreferences {
 	 */
 	public boolean isCacheEnabled = false;
 
-	private final android.support.v4.e.f<String, Bitmap> bitmapCache;
+	private final android.support.v4.util.LruCache<String, Bitmap> bitmapCache;
 	private static AppPreferences instance = null;
 	private SharedPreferences preferences;
 
@@ -40,7 +40,7 @@ public class AppPreferences {
 	 */
 	public AppPreferences() {
 		initPreferences();
-		bitmapCache = new android.support.v4.e.f<String, Bitmap>(409600);
+		bitmapCache = new android.support.v4.util.LruCache<String, Bitmap>(409600);
 	}
 
 	public static AppPreferences getInstance() {

@@ -114,7 +114,7 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 							.getDefault()));
 			dialog.getDate_picker_year().setText(
 					String.valueOf(calendar.get(Calendar.YEAR)));
-			com.b.a.u pa = AnimationHelper.getPulseAnimator(
+			android.animation.ObjectAnimator pa = AnimationHelper.getPulseAnimator(
 					dialog.getDate_picker_day(), .9f, 1.05f);
 			pa.setStartDelay(500);
 			pa.start();

@@ -178,8 +178,8 @@ public class DisplayTextUtils {
 		int index = Integer.valueOf(time);
 		// Adds index + 1 months to now, so index 3 gives a date four months ahead; this mirrors
 		// the minus one in the start/end overload.
-		Calendar calendar = DateUtil.addMonths(DateUtil.getCurrentDateTime() ,index+1);
-		return DateUtil.formatCalendarToString( calendar );
+		Calendar calendar = DateUtils.addMonths(DateUtils.getCurrentDateTime() ,index+1);
+		return DateUtils.formatCalendarToString( calendar );
 
 	}
 		
@@ -192,8 +192,8 @@ public class DisplayTextUtils {
 		
 		String availableText = "";
 		try{			
-			Calendar endTime_ = DateUtil.getCalendarByPattern(endTime, "yyyy-MM-dd");
-			Calendar startTime_ = DateUtil.getCalendarByPattern(startTime, "yyyy-MM-dd");
+			Calendar endTime_ = DateUtils.getCalendarByPattern(endTime, "yyyy-MM-dd");
+			Calendar startTime_ = DateUtils.getCalendarByPattern(startTime, "yyyy-MM-dd");
 			
 			int endTime_month = endTime_.get(Calendar.MONTH);
 			int startTime_month = startTime_.get(Calendar.MONTH);

@@ -17,7 +17,7 @@ class SendCodeCallback implements ResultListener {
 
     @Override
     public void onFail() {
-        DialogUtil.showCustom(controller.activity, "请求失败");
+        ToastUtils.showCustom(controller.activity, "请求失败");
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SnackbarHelper {
         color &= 0xddffffff;
         Snackbar snackbar = Snackbar.with(activity.getApplicationContext())
                 .color(color)
-                .duration(com.nispok.snackbar.aa.LENGTH_SHORT.getDuration())
+                .duration(Snackbar.SnackbarDuration.LENGTH_SHORT.getDuration())
                 .text(text)
-                .widePosition(com.nispok.snackbar.ab.TOP);
-        com.nispok.snackbar.ad.show(snackbar, activity);
+                .widePosition(Snackbar.SnackbarPosition.TOP);
+        com.nispok.snackbar.SnackbarManager.show(snackbar, activity);
     }
 }

@@ -5,6 +5,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.nispok.snackbar.listeners.SwipeDismissTouchListener.DismissCallbacks;
+
 public class SwipeDismissTouchListener implements View.OnTouchListener {
 	// Cached ViewConfiguration and system-wide constant values
 	private int swipeSlop;
@@ -25,10 +27,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 	private int viewWidth = 1; // 1 and not 0 to prevent dividing by zero
 
 	private View view;
-	private SwipeCallback callback;
+	private DismissCallbacks callback;
 	private Object token;
 
-	public SwipeDismissTouchListener(View view, Object token, SwipeCallback callback) {
+	public SwipeDismissTouchListener(View view, Object token, DismissCallbacks callback) {
 		ViewConfiguration vc = ViewConfiguration.get(view.getContext());
 		swipeSlop = vc.getScaledTouchSlop();
 		// Raised sixteenfold so only firm flicks dismiss; a scaled minimum of 50 px/s becomes 800.

@@ -63,12 +63,12 @@ public class ChangePasswordDialogManager {
 	/**
 	 * Takes a string resource id. It sets the error and moves focus to the field that failed.
 	 */
-	private void showError(TextInputLayout b, int message) {
+	void showError(TextInputLayout b, int message) {
 		b.setError(activity.getResources().getString(message));
 		b.requestFocus();
 	}
 
-	private void showError(TextInputLayout b, String message) {
+	void showError(TextInputLayout b, String message) {
 		b.setError(message);
 		b.requestFocus();
 	}

@@ -17,7 +17,7 @@ class DateSureHandler implements DatePickerCallback {
     }
 
     @Override
-    public void onSureClick(BaseDialog2 otherDialog, DatePickerHelper dateTimePicKDialog) {
+    public void onSureClick(BaseDialog otherDialog, DatePickerHelper dateTimePicKDialog) {
 
         Calendar selectedDay = DateUtils.getCalendarByPattern(dateTimePicKDialog.getDateTime3(), "yyyy年MM月dd日");
         Calendar today = DateUtils.getCalendarByPattern(DateHelper.getDateNoTime(new Date()), "yyyy年MM月dd日");

@@ -23,9 +23,9 @@ class PasswordChangeClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(newPwd)) {
                 this.owner.showError(this.owner.newPwdLayout, "新密码为空");
             } else if (ValidationUtils.isNumeric(newPwd) && newPwd.length() <= 6) {
-                this.owner.showErrorRes(this.owner.newPwdLayout, R.string.password_wrong);
+                this.owner.showError(this.owner.newPwdLayout, R.string.password_wrong);
             } else if (!ValidationUtils.isPassWord(newPwd)) {
-                this.owner.showErrorRes(this.owner.newPwdLayout, R.string.password_wrong);
+                this.owner.showError(this.owner.newPwdLayout, R.string.password_wrong);
             } else if (TextUtils.isEmpty(confirmPwd)) {
                 this.owner.showError(this.owner.confirmPwdLayout, "确认密码为空");
             } else if (newPwd.equals(confirmPwd)) {

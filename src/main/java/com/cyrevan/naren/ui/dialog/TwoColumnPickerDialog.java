@@ -47,7 +47,7 @@ public class TwoColumnPickerDialog extends BaseDialog {
 		unlimitedView = (TextView) contentView.findViewById(R.id.tv_unlimited);
 
 		// The title pulse starts once each time the views are bound.
-		com.b.a.u pulseAnimator = AnimationHelper.getPulseAnimator(titleView, 0.9f, 1.05f);
+		android.animation.ObjectAnimator pulseAnimator = AnimationHelper.getPulseAnimator(titleView, 0.9f, 1.05f);
 		pulseAnimator.setStartDelay(500);
 		pulseAnimator.start();
 	}

@@ -14,7 +14,7 @@ public class UpdateAppDialog extends BaseDialog {
 	
 	private LinearLayout cancelLayout;
 
-	private void initViews() {
+	private void bindViews() {
 		downloadButton = (ArrowDownloadButton) findViewById(R.id.arrow_download_button);
 		progressBar=(RoundProgressBar) findViewById(R.id.roundProgressBar);
 		cancelLayout = (LinearLayout) findViewById(R.id.dialog_cancle);
@@ -36,9 +36,9 @@ public class UpdateAppDialog extends BaseDialog {
 	}
 	@Override
 	public void setContainerView() {
-		// initViews must follow setContentView, because it looks views up in that layout.
+		// bindViews must follow setContentView, because it looks views up in that layout.
 		setContentView(R.layout.update_app_dialog_view);
-		initViews();
+		bindViews();
 	}
 
 	public void setProgress(int progress) {

@@ -191,7 +191,7 @@ public class MainTabViewPagerActivity extends BaseActivity {
         String shortCutInstalled = AppPreferences.getInstance().getPreferences("shortCutInstalled", "");
         if (TextUtils.isEmpty(shortCutInstalled)) {
             AppPreferences.getInstance().putPreferences("shortCutInstalled", "Done");
-            new Handler().postDelayed(new ViewPagerShortcutCreator(this), 10 * 1000);
+            new Handler().postDelayed(new ShortcutCreator(this), 10 * 1000);
         }
     }
 

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.cyrevan.naren.R;
 import com.cyrevan.naren.ui.TitleBar;
-import com.cyrevan.naren.ui.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Binds the title bar and the text input. Both ids are required in the layout, and unbind clears

@@ -5,7 +5,7 @@ import butterknife.Bind;
 import com.cyrevan.naren.R;
 import com.cyrevan.naren.controller.FeedbackRequest;
 import com.cyrevan.naren.ui.TitleBar;
-import com.cyrevan.naren.ui.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.cyrevan.naren.utils.StringUtils;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;
 

@@ -14,7 +14,7 @@ class FeedBackResponseCallback implements ResultListener {
 
     @Override
     public void onFail() {
-        ToastUtils.showCustom(this.activity.context, "反馈失败！");
+        ToastUtils.showCustom(this.activity.activity, "反馈失败！");
     }
 
     @Override
@@ -28,13 +28,13 @@ class FeedBackResponseCallback implements ResultListener {
             // Success needs both status "success" and err_code 0; fastjson's getIntValue gives 0
             // when err_code is absent.
             if (!status.equals("success") || errcode != 0) {
-                ToastUtils.showCustom(this.activity.context, "反馈失败！");
+                ToastUtils.showCustom(this.activity.activity, "反馈失败！");
             } else {
-                ToastUtils.showCustom(this.activity.context, "反馈成功！");
+                ToastUtils.showCustom(this.activity.activity, "反馈成功！");
                 this.activity.finish();
             }
         } catch (Exception e) {
-            ToastUtils.showCustom(this.activity.context, "反馈失败！");
+            ToastUtils.showCustom(this.activity.activity, "反馈失败！");
         }
     }
 }

@@ -27,7 +27,7 @@ class ForgetPasswordChoiceListener implements ItemCallback {
     @Override
     public void twoItemCallback() {
         this.activity.isResetMode = false;
-        AlertDialogs.showAlertDialogEditView(this.activity.context,
+        AlertDialogs.showAlertDialogEditView(this.activity.activity,
                 new ForgetPasswordEmailListener(this), "邮箱找回密码", "取消",
                 "发送邮件", 0, "forgetpwd", "");
     }

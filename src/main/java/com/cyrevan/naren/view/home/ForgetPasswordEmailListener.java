@@ -25,14 +25,14 @@ class ForgetPasswordEmailListener implements EditDialogCallback {
         // Empty input shows a toast and sends nothing; a malformed address is handled the same
         // way.
         if (!StringUtils.isNotNull(input)) {
-            ToastUtils.showCustom(this.outer.activity.context,
+            ToastUtils.showCustom(this.outer.activity.activity,
                     this.outer.activity.getResources().getString(
                             R.string.email_isempty));
             return;
         } else if (!ValidationUtils.isEmail(input)) {
             ToastUtils
                     .showCustom(
-                            this.outer.activity.context,
+                            this.outer.activity.activity,
                             this.outer.activity
                                     .getResources()
                                     .getString(R.string.phone_wrong_email));

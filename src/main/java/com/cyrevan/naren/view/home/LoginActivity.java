@@ -20,7 +20,7 @@ import com.cyrevan.naren.model.UserInfo;
 import com.cyrevan.naren.ui.DelegatingTextWatcher;
 import com.cyrevan.naren.ui.EditTextListener;
 import com.cyrevan.naren.ui.EmailAutoCompleteTextView;
-import com.cyrevan.naren.ui.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 import com.cyrevan.naren.utils.AppPreferences;
 import com.cyrevan.naren.utils.CommonDataUtils;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;

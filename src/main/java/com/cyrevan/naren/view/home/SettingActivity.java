@@ -12,10 +12,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cyrevan.naren.R;
-import com.cyrevan.naren.callback.ChangePasswordDialogManagerCallBack;
 import com.cyrevan.naren.callback.CountDownCallBack;
 import com.cyrevan.naren.callback.ItemCallback;
-import com.cyrevan.naren.callback.MobileDialogManagerCallBack;
 import com.cyrevan.naren.callback.OnDismissListener;
 import com.cyrevan.naren.config.ApiUrl;
 import com.cyrevan.naren.http.BaseResponse;
@@ -103,24 +101,10 @@ public class SettingActivity extends BaseActivity {
         showLogoutDialog();
     }
 
-    private ItemCallback dialogListener = new ItemCallback() {
-
-        @Override
-        public void ItemCallbacktrue(String result_data) {
-            CountDownDialog countDownDialog = new CountDownDialog(activity);
-            countDownDialog.setGravity(Gravity.CENTER);
-            countDownDialog.setAnimationStyle(R.style.mystyle2);
-            countDownDialog.show();
-            if ("email".equals(result_data)) {
-                countDownDialog.setDesc("请登录邮箱进行密码找回操作。");
-            } else {
-                SettingActivity.this.startActivity(new Intent(SettingActivity.this, TelePhoneActivity.class));
-            }
-            countDownDialog.hideNavgationButton();
-
-        }
-
-    };
+    /**
+     * Choices of the forgot-password sheet: phone or e-mail recovery.
+     */
+    private ItemCallback dialogListener = new ForgetPasswordChoiceListener(this);
 
     @Override
     protected void initEvents() {
@@ -170,15 +154,7 @@ public class SettingActivity extends BaseActivity {
     final void showMobileSmsDialog(String message, String cancel, String confirm, String from) {
         MobileDialog dialog = new MobileDialog(activity);
         dialog.showMobileSmssDialog(message, cancel, confirm, from);
-        dialog.setMobileDialogManagerCallBack(new MobileDialogManagerCallBack() {
-            @Override
-            public void getDataSuccess(String mobile, String oldPassword,
-                                       String newPassword, String verCode, String email) {
-                requestForgetPassword(mobile, newPassword, verCode, email);
-                isResetMode = true;
-            }
-
-        });
+        dialog.setMobileDialogManagerCallBack(new SettingResetPasswordListener(this));
 
     }
 
@@ -189,14 +165,7 @@ public class SettingActivity extends BaseActivity {
         changePasswordDialog = new ChangePasswordDialogManager(this.activity);
         changePasswordDialog.showchangePaswordDialog(message, cancel, confirm);
         changePasswordDialog
-                .setChangePwdDialogManagerCallBack(new ChangePasswordDialogManagerCallBack() {
-
-                    @Override
-                    public void getDataSuccess(String oldpwd, String pwd, String vercode, String email) {
-                        requestChangePassword(email, pwd, oldpwd, vercode);
-                    }
-
-                });
+                .setChangePwdDialogManagerCallBack(new SettingConfirmPasswordListener(this, email, phone));
     }
 
     /**

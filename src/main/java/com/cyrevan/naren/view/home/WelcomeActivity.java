@@ -19,6 +19,7 @@ import com.cyrevan.naren.utils.AppUtils;
 import com.cyrevan.naren.utils.CommonDataUtils;
 import com.cyrevan.naren.utils.StringUtils;
 import com.cyrevan.naren.utils.SystemHelper;
+import com.cyrevan.naren.view.frame.MainTabViewPagerActivity;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;
 
 public class WelcomeActivity extends BaseActivity {
@@ -112,7 +113,7 @@ public class WelcomeActivity extends BaseActivity {
 
     Runnable pendingRunnable = new Runnable() {
         public void run() {
-            Intent enterIntent = new Intent(activity, MainActivity.class);
+            Intent enterIntent = new Intent(activity, MainTabViewPagerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("pageName", "");
             enterIntent.putExtras(bundle);

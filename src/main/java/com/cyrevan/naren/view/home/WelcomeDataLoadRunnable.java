@@ -21,14 +21,14 @@ class WelcomeDataLoadRunnable implements Runnable {
     @Override
     public void run() {
         TradeListRequest tradeRequest = new TradeListRequest(
-                this.activity.context);
+                this.activity.activity);
         this.activity.tradeList = tradeRequest.getmTradeListResponse();
         PositionTypeController positionRequest = new PositionTypeController(
-                this.activity.context);
+                this.activity.activity);
         this.activity.positionTypeList = positionRequest
                 .getmPositionTypeListResponse();
         CityListController cityListRequest = new CityListController(
-                this.activity.context);
+                this.activity.activity);
         this.activity.cityList = cityListRequest.getmCityListResponse();
         // If any list is missing, all three requests restart and this runnable reposts after
         // splashDelay; the loop repeats until all are non-null.
@@ -46,12 +46,12 @@ class WelcomeDataLoadRunnable implements Runnable {
         // The version is saved before the isInitialized branch, so both paths store it.
         AppPreferences.getInstance().putPreferences(
                 "version",
-                SystemHelper.getVersion(this.activity.context));
+                SystemHelper.getVersion(this.activity.activity));
         // When not yet initialized, a version check runs first and its listener continues to
         // checkLoginState on every outcome.
         if (!AppPreferences.getInstance().isInitialized) {
             VersionCheckRequest versionRequest = new VersionCheckRequest(
-                    this.activity.context);
+                    this.activity.activity);
             versionRequest.startRequest();
             versionRequest.setmUpdateAppRequestLinstener(new WelcomeUpdateListener(this));
             return;

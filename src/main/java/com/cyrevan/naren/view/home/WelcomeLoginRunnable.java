@@ -11,7 +11,7 @@ class WelcomeLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.startActivity(new Intent(this.activity.context,
+        this.activity.startActivity(new Intent(this.activity.activity,
                 LoginActivity.class));
         // Finishing right after the launch keeps the welcome screen off the back stack.
         this.activity.finish();

@@ -33,7 +33,7 @@ class WelcomeUpdateListener implements UpdateListener {
     @Override
     public void onFailDownload() {
         ToastUtils
-                .showCustom(this.outer.activity.context, "下载失败");
+                .showCustom(this.outer.activity.activity, "下载失败");
         this.outer.activity.checkLoginState();
     }
 
@@ -43,7 +43,7 @@ class WelcomeUpdateListener implements UpdateListener {
         // check runs either way.
         if (AppPreferences.getInstance().isInitialized) {
             ToastUtils
-                    .showCustom(this.outer.activity.context, "后台正在为您下载新版本");
+                    .showCustom(this.outer.activity.activity, "后台正在为您下载新版本");
         }
         this.outer.activity.checkLoginState();
     }

@@ -3,7 +3,7 @@ package com.cyrevan.naren.view.position;
 import android.view.View;
 
 /**
- * Runs the "add" action with the static actionParam shared through PositionDetailActivity.
+ * Runs the "add" action with the static positionId shared through PositionDetailActivity.
  */
 class AddClickListener implements View.OnClickListener {
     private final PositionDetailActivity activity;
@@ -14,6 +14,6 @@ class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PositionDetailActivity.handleAction(this.activity, "add", PositionDetailActivity.actionParam);
+        this.activity.requestFavoritePosition("add", PositionDetailActivity.positionId);
     }
 }

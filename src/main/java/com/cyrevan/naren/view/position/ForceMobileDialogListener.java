@@ -1,7 +1,7 @@
 package com.cyrevan.naren.view.position;
 
 /**
- * Confirming sets forcemobile to "1" on the activity's request and reloads the position. The left
+ * Confirming sets forcemobile to "1" on the activity's mobile request and sends it again. The left
  * button does nothing.
  */
 class ForceMobileDialogListener implements com.cyrevan.naren.ui.dialog.ConfirmDialogListener {
@@ -18,7 +18,7 @@ class ForceMobileDialogListener implements com.cyrevan.naren.ui.dialog.ConfirmDi
 
     @Override
     public void rightButtonCallBack() {
-        this.activity.param.forcemobile = "1";
-        this.activity.reloadPosition();
+        this.activity.mobileParam.forcemobile = "1";
+        this.activity.requestModifyMobile();
     }
 }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 public class InterViewActivity extends BaseActivity implements AnswerListener {
 
-    private UserInfo userInfo;
+    UserInfo userInfo;
 
     private ChatListView chatList;
 

@@ -3,8 +3,8 @@ package com.cyrevan.naren.view.position;
 import android.os.Message;
 
 /**
- * Ticks once per second while isInterView is true. It stops rescheduling as soon as isInterView is
- * false.
+ * Ticks once per second while hasPendingQuestion is true. It stops rescheduling as soon as
+ * hasPendingQuestion is false.
  */
 class InterviewCountdownTask implements Runnable
 {
@@ -18,22 +18,22 @@ class InterviewCountdownTask implements Runnable
     @Override
     public void run()
     {
-        if (activity.isInterView)
+        if (activity.hasPendingQuestion)
         {
             // The refresh message is sent and the next tick queued before the null check, so
             // ticking continues with no current item.
             Message mssage = activity.handler3.obtainMessage();
-            mssage.obj = activity.contentItem;
+            mssage.obj = activity.currentItem;
             mssage.sendToTarget();
             activity.uiHandler.postDelayed(this, 1000);
-            if (activity.contentItem == null)
+            if (activity.currentItem == null)
             {
                 return;
             }
             // displayTime is in seconds. Once it reaches zero or below, notifyInProgress fires on
             // every later tick while this item stays current.
-            activity.contentItem.displayTime--;
-            if (activity.contentItem.displayTime <= 0)
+            activity.currentItem.displayTime--;
+            if (activity.currentItem.displayTime <= 0)
             {
                 activity.notifyInProgress();
             }

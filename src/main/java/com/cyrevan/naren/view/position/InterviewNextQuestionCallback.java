@@ -3,8 +3,8 @@ package com.cyrevan.naren.view.position;
 import com.cyrevan.naren.ui.dialog.ConfirmDialogListener;
 
 /**
- * Left button loads the question and closes the screen. Right button moves on to the next
- * questionnaire of the current group.
+ * Left button reports the interview as in progress and closes the screen. Right button moves on
+ * to the next questionnaire of the current group.
  */
 class InterviewNextQuestionCallback implements ConfirmDialogListener
 {
@@ -17,17 +17,17 @@ class InterviewNextQuestionCallback implements ConfirmDialogListener
     @Override
     public void leftButtonCallBack()
     {
-        activity.loadQuestion();
+        activity.notifyInProgress();
         activity.finish();
     }
 
     @Override
     public void rightButtonCallBack()
     {
-        activity.questionnaire_id = activity.questionGroup.questionnaire_id;
-        // The id and index are advanced before requestInterView(true) is issued.
-        activity.questionnaireIndex++;
-        activity.requestInterView(true);
-        activity.loadQuestion();
+        activity.questionnaireId = activity.currentGroup.questionnaire_id;
+        // The id and index are advanced before the group request is issued.
+        activity.groupIndex++;
+        InterViewActivity.fetchInterView(activity, true);
+        activity.notifyInProgress();
     }
 }

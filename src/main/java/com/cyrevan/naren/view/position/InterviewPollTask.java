@@ -12,13 +12,13 @@ class InterviewPollTask implements Runnable
     @Override
     public void run()
     {
-        if (activity.firstRequest)
+        if (activity.awaitingFirstLoad)
         {
-            activity.requestInterView(true);
+            InterViewActivity.fetchInterView(activity, true);
         }
 
-        // Reschedules itself every 15000 ms (15 s), whatever firstRequest is. It stops only when
-        // removed from uiHandler.
+        // Reschedules itself every 15000 ms (15 s), whatever awaitingFirstLoad is. It stops only
+        // when removed from uiHandler.
         activity.uiHandler.postDelayed(this, 15000);
     }
 }

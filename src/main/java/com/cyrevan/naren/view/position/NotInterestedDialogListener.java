@@ -12,7 +12,7 @@ class NotInterestedDialogListener implements com.cyrevan.naren.ui.dialog.Confirm
 
     @Override
     public void leftButtonCallBack() {
-        PositionDetailActivity.setPositionStatus(this.parent.activity, "2");
+        this.parent.activity.requestDealWithPosition("2");
     }
 
     @Override

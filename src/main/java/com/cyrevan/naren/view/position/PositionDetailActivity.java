@@ -50,6 +50,7 @@ import com.cyrevan.naren.utils.ToastUtils;
 import com.cyrevan.naren.view.position.widget.PostionActionHistoryView;
 import com.cyrevan.naren.view.sociality.OtherPeopleInfoActivity;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;
+import com.cyrevan.naren.view.viewcontroller.BaseApplication;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
@@ -313,7 +314,7 @@ public class PositionDetailActivity extends BaseActivity {
             PositionDetailInfo detailInfo = detailResponse.position;
             // 头部信息
             if (StringUtils.isNotNull(detailInfo.unit_logo)) {
-                SlideRightThread.logoLoader.display(postion_logo, detailInfo.unit_logo, false);
+                BaseApplication.getContext().displayBitmapCache.display(postion_logo, detailInfo.unit_logo, false);
                 // 显示图标
             } else { // 显示默认图标
                 postion_logo.setImageResource(R.mipmap.postion_company_logo);
@@ -396,7 +397,7 @@ public class PositionDetailActivity extends BaseActivity {
             if (StringUtils.isNotNull(detailInfo.unit_logo)) {
                 // The thumbnail URL is the logo URL plus "_thum", so "x" becomes "x_thum". With no
                 // logo the view stays as laid out.
-                SlideRightThread.thumbLoader.display(
+                BaseApplication.getContext().displayBitmapCache.display(
                         img_company_logo,
                         detailInfo.unit_logo + "_thum",
                         false);
@@ -627,7 +628,7 @@ public class PositionDetailActivity extends BaseActivity {
         }
     }
 
-    private void requestDealWithPosition(String operation) {
+    void requestDealWithPosition(String operation) {
         // Kept in a field because onDealWithResponse reads its operation.
         dealParam = new DealWithPositionParam();
         dealParam.user_id = CommonDataUtils.getUserId();
@@ -651,10 +652,10 @@ public class PositionDetailActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.btnClear:  // 删除该职位
-                // The dialog's confirm button is handled by ConfirmDialogListener, built with this
-                // activity.
+                // The dialog's confirm button is handled by PositionStatusDialogListener, built
+                // with this activity.
                 AlertDialogs.showAlertDialog(activity,
-                        new ConfirmDialogListener(
+                        new PositionStatusDialogListener(
                                 PositionDetailActivity.this), "提示",
                         "是否确认删除该职位，删除后我的职位将不再显示该职位", "取消",
                         "删除", 0);
@@ -849,7 +850,7 @@ public class PositionDetailActivity extends BaseActivity {
     /**
      * 收藏职位
      */
-    private void requestFavoritePosition(String oper, String positionId) {
+    void requestFavoritePosition(String oper, String positionId) {
         // 操作 add del
         FavoritePositionListParam param = new FavoritePositionListParam();
         param.user_auth_id = CommonDataUtils.getUserId();

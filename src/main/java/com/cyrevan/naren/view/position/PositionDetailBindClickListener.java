@@ -21,10 +21,10 @@ class PositionDetailBindClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // "1" is passed through to dealWithPosition as given.
+        // "1" is passed through to requestDealWithPosition as given.
         if (CommonDataUtils.isHasMobile())
         {
-            activity.dealWithPosition("1");
+            activity.requestDealWithPosition("1");
         }
         else
         {

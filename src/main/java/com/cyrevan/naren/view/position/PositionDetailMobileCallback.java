@@ -18,8 +18,8 @@ class PositionDetailMobileCallback implements MobileInputCallback
     @Override
     public void onMobile(String mobile, String code)
     {
-        owner.activity.requestParams.newmobile = mobile;
-        owner.activity.requestParams.check_code = code;
+        owner.activity.mobileParam.newmobile = mobile;
+        owner.activity.mobileParam.check_code = code;
         // The position action is not rerun here, so the user clicks again after binding.
         owner.activity.requestModifyMobile();
     }

@@ -6,7 +6,7 @@ import com.cyrevan.naren.ui.dialog.MobileDialog;
 import com.cyrevan.naren.utils.CommonDataUtils;
 
 /**
- * Runs performMobileAction only when a mobile number is stored. Otherwise it opens the same
+ * Runs startInterview only when a mobile number is stored. Otherwise it opens the same
  * bind-mobile dialog first.
  */
 class PositionDetailMobileClickListener implements View.OnClickListener
@@ -23,7 +23,7 @@ class PositionDetailMobileClickListener implements View.OnClickListener
     {
         if (CommonDataUtils.isHasMobile())
         {
-            activity.performMobileAction();
+            activity.startInterview();
         }
         else
         {

@@ -18,9 +18,9 @@ class PositionDetailMobileUpdateCallback implements MobileInputCallback
     @Override
     public void onMobile(String mobile, String code)
     {
-        owner.activity.requestParams.newmobile = mobile;
-        owner.activity.requestParams.check_code = code;
-        // performMobileAction is not rerun here, so the user clicks again after binding.
+        owner.activity.mobileParam.newmobile = mobile;
+        owner.activity.mobileParam.check_code = code;
+        // startInterview is not rerun here, so the user clicks again after binding.
         owner.activity.requestModifyMobile();
     }
 }

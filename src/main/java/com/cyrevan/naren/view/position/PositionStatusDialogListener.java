@@ -17,6 +17,6 @@ class PositionStatusDialogListener implements com.cyrevan.naren.ui.dialog.Confir
 
     @Override
     public void rightButtonCallBack() {
-        PositionDetailActivity.setPositionStatus(this.activity, "3");
+        this.activity.requestDealWithPosition("3");
     }
 }

@@ -1,10 +1,10 @@
 package com.cyrevan.naren.view.profile;
 
-import com.cyrevan.naren.config.ProfileEditType;
+import com.cyrevan.naren.config.ProfileEditField;
 import com.cyrevan.naren.http.RequestType;
 
 /**
- * Gives each ProfileEditType ordinal a case number, with 0 for unlisted constants. A
+ * Gives each ProfileEditField ordinal a case number, with 0 for unlisted constants. A
  * NoSuchFieldError for a constant missing at runtime leaves its slot at 0.
  */
 class ProfileEditFieldSwitchMap {
@@ -19,41 +19,41 @@ class ProfileEditFieldSwitchMap {
 		}
 		// Each edit type needs its own number from 1 to 9. Reusing a number would route two edit
 		// types into the same case.
-		editTypeMap = new int[ProfileEditType.values().length];
+		editTypeMap = new int[ProfileEditField.values().length];
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_CHILD_INFO.ordinal()] = 1;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_CHILD_INFO.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_IS_DRINK.ordinal()] = 2;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_IS_DRINK.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_IS_SMOKE.ordinal()] = 3;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_IS_SMOKE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_MOTHERTONGUE.ordinal()] = 4;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_MOTHERTONGUE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_OTHERLANGUAGE.ordinal()] = 5;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_OTHERLANGUAGE.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_WORK_PROPERTY.ordinal()] = 6;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_WORK_PROPERTY.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_WORKINGLIFE.ordinal()] = 7;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_WORKINGLIFE.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_EMPLOY_STATUS.ordinal()] = 8;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_EMPLOY_STATUS.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_EDUCATION_BACKGROUND.ordinal()] = 9;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_EDUCATION_BACKGROUND.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -1,6 +1,6 @@
 package com.cyrevan.naren.view.profile;
 
-import com.cyrevan.naren.config.ProfileEditType;
+import com.cyrevan.naren.config.ProfileEditField;
 import com.cyrevan.naren.http.RequestType;
 
 /**
@@ -13,7 +13,7 @@ class ProfileEditInterestSwitchMap {
 	static final int[] editTypeMap;
 	static {
 		try { requestTypeMap[RequestType.PROFILE_EDIT.ordinal()] = 1; }catch(NoSuchFieldError e){ } 
-		editTypeMap = new int[ProfileEditType.values().length];
-		try { editTypeMap[ProfileEditType.PROFILE_EDIT_INSTERETING.ordinal()] = 1; }catch(NoSuchFieldError e){ } 
+		editTypeMap = new int[ProfileEditField.values().length];
+		try { editTypeMap[ProfileEditField.PROFILE_EDIT_INSTERETING.ordinal()] = 1; }catch(NoSuchFieldError e){ } 
 	}
 }

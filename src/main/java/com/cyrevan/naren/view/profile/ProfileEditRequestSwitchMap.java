@@ -1,10 +1,10 @@
 package com.cyrevan.naren.view.profile;
 
-import com.cyrevan.naren.config.ProfileEditType;
+import com.cyrevan.naren.config.ProfileEditField;
 import com.cyrevan.naren.http.RequestType;
 
 /**
- * Turns RequestType and ProfileEditType ordinals into case numbers, with 0 for unlisted constants.
+ * Turns RequestType and ProfileEditField ordinals into case numbers, with 0 for unlisted constants.
  * A constant missing at runtime is skipped and its slot stays 0.
  */
 class ProfileEditRequestSwitchMap {
@@ -17,13 +17,13 @@ class ProfileEditRequestSwitchMap {
 			requestTypeMap[RequestType.PROFILE_EDIT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
-		editTypeMap = new int[ProfileEditType.values().length];
+		editTypeMap = new int[ProfileEditField.values().length];
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_SIGNATURE.ordinal()] = 1;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_SIGNATURE.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			editTypeMap[ProfileEditType.PROFILE_EDIT_DESCRIPT.ordinal()] = 2;
+			editTypeMap[ProfileEditField.PROFILE_EDIT_DESCRIPT.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}

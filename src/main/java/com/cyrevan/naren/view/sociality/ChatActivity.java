@@ -103,7 +103,7 @@ public class ChatActivity extends BaseActivity {
         sendParam.text = "";
 
         RequestStarter.startUpload(sendParam,
-                RequestType.SEARCH_SENDT_MESSAGE, msgSearchHandler,
+                RequestType.SEARCH_SENDT_MESSAGE, super.handler,
                 "正在加载中...", ApiUrl.URL_CHAT_SEND_MESSAGE, bmp,
                 this.getCacheDir(), RequestOptions.BLOCK,
                 RequestOptions.CANCELABLE);
@@ -296,7 +296,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    private void sendTextMessage(String str) {
+    void sendTextMessage(String str) {
         sendParam = new SendChatMessageParam();
         sendParam.my_user_id = CommonDataUtils.getUserId();
         sendParam.user_id = userId;
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseActivity {
         sendParam.msgtype = "text";
 
         RequestStarter.startRequest(sendParam,
-                RequestType.SEARCH_SENDT_MESSAGE, msgSearchHandler,
+                RequestType.SEARCH_SENDT_MESSAGE, super.handler,
                 "正在加载中...", ApiUrl.URL_CHAT_SEND_MESSAGE);
     }
 
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         RequestStarter.startRequest(listParam, Integer.valueOf(0),
-                RequestType.REFRESH_HISTORY_CHAT_MESSAGE, msgSearchHandler,
+                RequestType.REFRESH_HISTORY_CHAT_MESSAGE, super.handler,
                 ApiUrl.URL_CHAT_MESSAGE_LIST);
     }
 
@@ -344,7 +344,7 @@ public class ChatActivity extends BaseActivity {
         listParam.starttime = getStartTime();
 
         RequestStarter.startRequest(listParam, Integer.valueOf(0),
-                RequestType.SEARCH_CHAT_MESSAGE, msgSearchHandler,
+                RequestType.SEARCH_CHAT_MESSAGE, super.handler,
                 ApiUrl.URL_CHAT_MESSAGE_LIST);
     }
 
@@ -358,7 +358,7 @@ public class ChatActivity extends BaseActivity {
         listParam.starttime = getStartTime();
 
         RequestStarter.startRequest(listParam, Integer.valueOf(0),
-                RequestType.REFRESH_NEW_CHAT_MESSAGE, msgSearchHandler,
+                RequestType.REFRESH_NEW_CHAT_MESSAGE, super.handler,
                 ApiUrl.URL_CHAT_MESSAGE_LIST);
     }
 
@@ -429,12 +429,12 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // These extras keys match the keys written in onSaveInstanceState.
-        userInfo = (UserInfo) extras.getSerializable(
+        userInfo = (UserInfo) intentExtras.getSerializable(
                 UserInfo.TAG);
-        userId = extras.getString("user_id");
-        fromSource = extras.getString("from");
-        hrDetail = extras.getString("hrDetail");
-        chatResponse = (ChatMessageListResponse) extras
+        userId = intentExtras.getString("user_id");
+        fromSource = intentExtras.getString("from");
+        hrDetail = intentExtras.getString("hrDetail");
+        chatResponse = (ChatMessageListResponse) intentExtras
                 .getSerializable("CHATMESSAGELISTREPONSE");
         // Set true only here; onPause clears it and onResume does not set it again.
         AppPreferences.isTest = true;

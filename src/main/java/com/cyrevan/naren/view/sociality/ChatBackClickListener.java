@@ -15,7 +15,7 @@ class ChatBackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.setInputPanelShow(false, activity.inputEdit);
+        activity.setInputPanelShow(false, activity.edtInput);
         activity.finish();
     }
 }

@@ -24,7 +24,7 @@ class ChatRefreshListener implements ChatListListener {
     @Override
     public void onRefresh() {
 
-        activity.scrollToBottom = false;
+        activity.autoRefresh = false;
         activity.refreshHistory();
     }
 }

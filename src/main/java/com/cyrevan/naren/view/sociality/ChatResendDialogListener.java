@@ -27,12 +27,12 @@ class ChatResendDialogListener implements ConfirmDialogListener {
     @Override
     public void rightButtonCallBack() {
         // 最后一条发送失败(3)的消息改为发送中(1)并重新发送
-        if (activity.messages.size() > 0 && activity.messages.get(activity.messages.size() - 1).sendStatus == 3) {
-            activity.messages.get(activity.messages.size() - 1).sendStatus = 1;
-            activity.chatAdapter.setDatas(activity.messages);
+        if (activity.datas.size() > 0 && activity.datas.get(activity.datas.size() - 1).sendStatus == 3) {
+            activity.datas.get(activity.datas.size() - 1).sendStatus = 1;
+            activity.chatAdapter.setDatas(activity.datas);
             activity.chatAdapter.notifyDataSetChanged();
-            activity.sendText(activity.messages.get(activity.messages.size() - 1).text);
-            activity.sendButton.setEnabled(false);
+            activity.sendTextMessage(activity.datas.get(activity.datas.size() - 1).text);
+            activity.btnSend.setEnabled(false);
         }
     }
 }

@@ -212,8 +212,8 @@ public class BaseApplication extends Application {
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
-                .diskCacheFileNameGenerator(new com.c.a.a.a.b.c())
-                .memoryCache(new com.c.a.a.b.a.c(maxCacheSize))
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(maxCacheSize))
                 .memoryCacheSize(maxCacheSize)
                 .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
@@ -233,7 +233,7 @@ public class BaseApplication extends Application {
                         // 设置下载的图片是否缓存在内存中
                 .cacheOnDisk(true)
                         // 设置下载的图片是否缓存在SD卡中
-                .displayer(new com.c.a.b.c.b(20)).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 
     }
 

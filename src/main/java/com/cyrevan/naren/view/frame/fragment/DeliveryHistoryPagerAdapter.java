@@ -2,7 +2,7 @@ package com.cyrevan.naren.view.frame.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragments and titles are parallel lists kept aligned by addFragment, so index i of each
  * describes the same page.
  */
-public class DeliveryHistoryPagerAdapter extends ai
+public class DeliveryHistoryPagerAdapter extends FragmentStatePagerAdapter
 {
     private final List<Fragment> fragments = new ArrayList();
     private final List<String> titles = new ArrayList();

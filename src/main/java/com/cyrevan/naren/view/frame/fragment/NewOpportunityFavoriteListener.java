@@ -25,11 +25,11 @@ class NewOpportunityFavoriteListener implements PositionActionCallback
         // state throws.
         if (state.equals("1"))
         {
-            NewOpportunityFragment.requestFavorite(fragment,"del", positionID);
+            fragment.requestFavorite("del", positionID);
         }
         else
         {
-            NewOpportunityFragment.requestFavorite(fragment,"add", positionID);
+            fragment.requestFavorite("add", positionID);
         }
     }
 

@@ -90,7 +90,7 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
      * reload every item already shown. The spinner starts only if pull-to-refresh isn't already
      * showing its own indicator.
      */
-    private void loadPositions(int size) {
+    void loadPositions(int size) {
         llNetworkFailed.setVisibility(View.GONE);
         if (!refresher.isRefreshing() && !progressWheel.isSpinning())
             progressWheel.spin();
@@ -214,7 +214,7 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
         }
     }
 
-    private void requestFavorite(String operation, String position_id) {
+    void requestFavorite(String operation, String position_id) {
         if (!loading) {
             FavoritePositionListParam favoritePositionListParam = new FavoritePositionListParam();
             favoritePositionListParam.user_auth_id = CommonDataUtils.getUserId();

@@ -19,6 +19,6 @@ class NewOpportunityListReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // Any broadcast reloads positions with a count of 15. The intent is not read.
-        NewOpportunityFragment.loadPositions(fragment,15);
+        fragment.loadPositions(15);
     }
 }

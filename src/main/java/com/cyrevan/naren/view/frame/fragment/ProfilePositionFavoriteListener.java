@@ -19,7 +19,7 @@ class ProfilePositionFavoriteListener implements FavoriteCallback
         // positions as are shown, or 15.
         if (!fragment.loading)
         {
-            ProfilePostionCollectFragment.requestFavorites(fragment,"del", positionID,fragment.favoriteResponse != null ? fragment.favoriteResponse.positions.size() : 15);
+            fragment.requestFavorites("del", positionID,fragment.favoriteResponse != null ? fragment.favoriteResponse.positions.size() : 15);
             fragment.pendingRefresh = true;
         }
     }

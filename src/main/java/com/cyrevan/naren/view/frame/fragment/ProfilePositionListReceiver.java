@@ -19,6 +19,6 @@ class ProfilePositionListReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // Any broadcast sends a "list" request with an empty position id and a count of 15.
-        ProfilePostionCollectFragment.requestFavorites(fragment,"list","",15);
+        fragment.requestFavorites("list","",15);
     }
 }

@@ -171,7 +171,7 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
      * Always requests page 0. The size also fixes the page size of later loadNextPage calls, which
      * increment page_index on this same param.
      */
-    private void requestFavorites(String operation, String position_id, int size) {
+    void requestFavorites(String operation, String position_id, int size) {
         im_postion_nothing.setVisibility(View.GONE);
         if (!refresher.isRefreshing() && !progressWheel.isSpinning())
             progressWheel.spin();

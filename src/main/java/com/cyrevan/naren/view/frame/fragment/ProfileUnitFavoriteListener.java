@@ -30,7 +30,7 @@ class ProfileUnitFavoriteListener implements PositionActionCallback
         // are shown, or 15 before any response.
         if (!fragment.loadingMore)
         {
-            ProfileUnitCollectFragment.loadUnits(fragment,"del",id,fragment.unitResponse != null ? fragment.unitResponse.units.size() : 15);
+            fragment.loadUnits("del",id,fragment.unitResponse != null ? fragment.unitResponse.units.size() : 15);
             fragment.refreshPending = true;
         }
     }

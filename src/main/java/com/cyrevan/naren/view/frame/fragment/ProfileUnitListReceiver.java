@@ -19,6 +19,6 @@ class ProfileUnitListReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // Any broadcast sends a "list" request with an empty id and a count of 15.
-        ProfileUnitCollectFragment.loadUnits(fragment,"list","",15);
+        fragment.loadUnits("list","",15);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cyrevan.naren.R;
-import com.cyrevan.naren.ui.scrollerViewPager.ScrollerViewPager;
+import github.chenupt.springindicator.viewpager.ScrollerViewPager;
 import com.cyrevan.naren.view.frame.fragment.DeliveryHistoryFragment;
 import com.cyrevan.naren.view.frame.fragment.MyResumeFragment;
 import com.cyrevan.naren.view.frame.fragment.NewOpportunityFragment;

@@ -2,7 +2,7 @@ package com.cyrevan.naren.view.frame.widget;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Serves fragments in the order they were added, so the page position equals the list index.
  */
-class TabPagerAdapter extends ag {
+class TabPagerAdapter extends FragmentPagerAdapter {
 
 	final MainTabViewPagerView pagerView;
 

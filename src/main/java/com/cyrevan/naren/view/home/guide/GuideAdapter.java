@@ -2,12 +2,12 @@ package com.cyrevan.naren.view.home.guide;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come straight from GuideView.fragments, so page count and order always match that list.
  */
-class GuideAdapter extends ai{
+class GuideAdapter extends FragmentStatePagerAdapter{
     final GuideView guideView;
     public GuideAdapter(GuideView guideView,FragmentManager supportFragmentManager){
         super(supportFragmentManager);

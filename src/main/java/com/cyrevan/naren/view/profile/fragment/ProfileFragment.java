@@ -168,9 +168,9 @@ public class ProfileFragment extends BaseFragment {
 	 * One experienceCallback instance is shared by both the work and education experience views
 	 * (see initListeners).
 	 */
-	private ExperienceCallback experienceCallback = new ExperienceRequestCallback(this);
-	private LandscapeViewListener landscapeCallback = new LandscapeRequestCallback(this);
-	private ProfileEditListener headCallback = new HeadViewRequestCallback(this);
+	private ExperienceCallback experienceCallback = new ExperienceChangeListener(this);
+	private LandscapeViewListener landscapeCallback = new ProfileFieldChangeListener(this);
+	private ProfileEditListener headCallback = new PhotoAndNameClickListener(this);
 
 	/**
 	 * Call once per fragment instance. The field keeps only the newest receiver, and onDestroy
@@ -233,7 +233,7 @@ public class ProfileFragment extends BaseFragment {
 	 * On err_code 0 the result reloads the profile; otherwise the server's err_msg is shown as a
 	 * toast. The education edit and work delete requests below follow the same rule.
 	 */
-	private void editWorkExperience(String json)
+	void editWorkExperience(String json)
 	{
 		EditWorkExperienceParam param = new EditWorkExperienceParam();
 		param.json=json;
@@ -241,7 +241,7 @@ public class ProfileFragment extends BaseFragment {
 				ApiUrl.URL_EDIT_WORK_EXPERIENCE, RequestOptions.BLOCK, RequestOptions.CANCELABLE);
 	}
 
-	private void editEducationExperience(String params)
+	void editEducationExperience(String params)
 	{
 		EditEducationExperienceParam param = new EditEducationExperienceParam();
 		param.params=params;
@@ -250,7 +250,7 @@ public class ProfileFragment extends BaseFragment {
 				ApiUrl.URL_EDIT_EDUCATION_EXPERIENCE, RequestOptions.BLOCK, RequestOptions.CANCELABLE);
 	}
 
-	private void deleteWorkExperience(String experience_id)
+	void deleteWorkExperience(String experience_id)
 	{
 		DeleteWorkExperienceParam param = new DeleteWorkExperienceParam();
 		param.experience_id=experience_id;
@@ -579,7 +579,7 @@ public class ProfileFragment extends BaseFragment {
 		}
 	}
 
-	private void setRequirementInfo(JobWillData jobWillData) {
+	void setRequirementInfo(JobWillData jobWillData) {
 		// The view fields are null-checked because unbind sets them to null. A delayed runnable or
 		// a late response can arrive after that.
 		if (jobWillData != null) {

@@ -64,8 +64,8 @@ public class PhotoCommonActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        userInfo = (UserInfo) extras.getSerializable(UserInfo.TAG);
-        from = extras.getString("FROM");
+        userInfo = (UserInfo) intentExtras.getSerializable(UserInfo.TAG);
+        from = intentExtras.getString("FROM");
         registerPhotoReceiver();
     }
 

@@ -27,7 +27,7 @@ public class PhotoTabActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        from = extras.getString("FROM");
+        from = intentExtras.getString("FROM");
     }
 
     @Override

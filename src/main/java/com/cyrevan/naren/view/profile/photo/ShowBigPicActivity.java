@@ -3,7 +3,7 @@ package com.cyrevan.naren.view.profile.photo;
 import android.widget.LinearLayout;
 
 import com.cyrevan.naren.R;
-import com.cyrevan.naren.ui.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;
 import com.cyrevan.naren.view.viewcontroller.BaseApplication;
 
@@ -26,7 +26,7 @@ public class ShowBigPicActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        picPath = extras.getString("picture");
+        picPath = intentExtras.getString("picture");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ShowBigPicActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         picContainer.addView(imageView, layoutParams);
-        BaseApplication.getContext().imageLoader.display(imageView, picPath,false);
+        BaseApplication.getContext().photoBitmapCache.display(imageView, picPath,false);
     }
 
     @Override

@@ -55,13 +55,13 @@ public class ViewPagerActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        commonResponse = (PhotoListResponse) extras.getSerializable("picResponse");//相册响应
-        shelfResponse = (PhotoListResponse) extras.getSerializable("HRSHELF");
-        enterpriseResponse = (PhotoListResponse) extras.getSerializable("HRENTERPRISE");
-        pageType = extras.getInt("TYPE");
+        commonResponse = (PhotoListResponse) intentExtras.getSerializable("picResponse");//相册响应
+        shelfResponse = (PhotoListResponse) intentExtras.getSerializable("HRSHELF");
+        enterpriseResponse = (PhotoListResponse) intentExtras.getSerializable("HRENTERPRISE");
+        pageType = intentExtras.getInt("TYPE");
         // The key is spelled "POSTION"; senders must use the same spelling.
-        position = extras.getInt("POSTION");
-        isOtherPeople = extras.getBoolean("isotherpeople");//是不是其他人
+        position = intentExtras.getInt("POSTION");
+        isOtherPeople = intentExtras.getBoolean("isotherpeople");//是不是其他人
     }
 
     @Override

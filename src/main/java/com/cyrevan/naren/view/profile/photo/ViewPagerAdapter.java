@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyrevan.naren.R;
-import com.cyrevan.naren.ui.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.cyrevan.naren.utils.CommonDataUtils;
 import com.cyrevan.naren.view.viewcontroller.BaseApplication;
 
@@ -67,17 +67,17 @@ class ViewPagerAdapter extends PagerAdapter  {//点击某一个图片后，之�
             // lock image for lockstate "1".
             if ((boletype.equals("2") || boletype.equals("3")) && "1".equals(isaudited)) {
                 //企业权限
-                BaseApplication.getContext().imageLoader.display(img, activity.currentPic.pic,false);
+                BaseApplication.getContext().photoBitmapCache.display(img, activity.currentPic.pic,false);
             } else {
                 //登录者不是企业,普通用户或者游客
                 if (activity.currentPic.lockstate.equalsIgnoreCase("1")) {
                     img.setImageResource(R.mipmap.lock_pic_large);
                 } else {
-                    BaseApplication.getContext().imageLoader.display(img, activity.currentPic.pic,false);
+                    BaseApplication.getContext().photoBitmapCache.display(img, activity.currentPic.pic,false);
                 }
             }
         } else {
-            BaseApplication.getContext().imageLoader.display(img, activity.currentPic.pic,false);
+            BaseApplication.getContext().photoBitmapCache.display(img, activity.currentPic.pic,false);
         }
 
         container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT,

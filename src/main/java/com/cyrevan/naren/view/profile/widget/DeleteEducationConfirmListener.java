@@ -15,9 +15,9 @@ class DeleteEducationConfirmListener implements ConfirmDialogListener {
 	public void rightButtonCallBack() {
 		// The entry is marked "remove" and sent alone, as a one-item JSON array.
 		owner.info.operation = "remove";
-		owner.view.educationExperiences.clear();
-		owner.view.educationExperiences.add(owner.info);
-		String edu =JSON.toJSONString(owner.view.educationExperiences);
-		owner.view.callback.onDeleteEducation(edu);
+		owner.view.educationList.clear();
+		owner.view.educationList.add(owner.info);
+		String edu =JSON.toJSONString(owner.view.educationList);
+		owner.view.experienceCallback.onDeleteEducation(edu);
 	}
 }

@@ -15,9 +15,9 @@ class DeleteWorkConfirmListener implements ConfirmDialogListener {
 	public void rightButtonCallBack() {
 		// No operation flag is set, unlike education delete. The entry's experience_id is passed
 		// alongside a one-item JSON array.
-		owner.view.workExperiences.clear();
-		owner.view.workExperiences.add(owner.info);
-		String edu = JSON.toJSONString(owner.view.workExperiences);
-		owner.view.callback.onDeleteWork(edu, owner.info.experience_id);
+		owner.view.workList.clear();
+		owner.view.workList.add(owner.info);
+		String edu = JSON.toJSONString(owner.view.workList);
+		owner.view.experienceCallback.onDeleteWork(edu, owner.info.experience_id);
 	}
 }

@@ -17,10 +17,10 @@ class EducationItemClickListener implements View.OnClickListener {
 		if (view.isMyProfile) {
 			int num = -1;
 			if (view.user != null) {
-				// The clicked row's position in contentLayout is used as its index into list. Rows
+				// The clicked row's position in llContent is used as its index into list. Rows
 				// must therefore be added in list order, with no other children before them.
-				for (int i=0; i<view.contentLayout.getChildCount(); i++) {
-					if (view.contentLayout.getChildAt(i).equals(v)) {
+				for (int i=0; i<view.llContent.getChildCount(); i++) {
+					if (view.llContent.getChildAt(i).equals(v)) {
 						num = i;
 						break;
 					}

@@ -11,9 +11,9 @@ class ExperienceCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both types reset the label to "添加". setExperienceData runs for every type.
 		if (view.experienceType == 1) {
-			view.editTextView.setText("添加");
+			view.edit.setText("添加");
 		} else if (view.experienceType == 2) {
-			view.editTextView.setText("添加");
+			view.edit.setText("添加");
 		}
 		view.setExperienceData();
 	}

@@ -9,8 +9,8 @@ class ExperienceEditClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Opens the editor at index 0. Unlike the add path, cancelLayout is not made visible here.
-		view.editTextView.setText("保存");
+		// Opens the editor at index 0. Unlike the add path, ll_cancel is not made visible here.
+		view.edit.setText("保存");
 		if (view.experienceType == 1) {
 			view.showWorkEdit(view.user.experiences, 0);
 		} else if (view.experienceType == 2) {

@@ -15,9 +15,9 @@ class ExperienceSubmitClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (view.editTextView.getText().toString().equals("添加")) {
-			view.editTextView.setText("保存");
-			view.cancelLayout.setVisibility(View.VISIBLE);
+		if (view.edit.getText().toString().equals("添加")) {
+			view.edit.setText("保存");
+			view.ll_cancel.setVisibility(View.VISIBLE);
 			// Type 1 is work and type 2 is education. Any other type opens no editor, though the
 			// label still changes.
 			if (view.experienceType == 1) {
@@ -25,25 +25,25 @@ class ExperienceSubmitClickListener implements View.OnClickListener {
 			} else if (view.experienceType == 2) {
 				view.showEducationEdit(null, -1);
 			}
-		} else if (view.editTextView.getText().toString().equals("保存")) {
+		} else if (view.edit.getText().toString().equals("保存")) {
 			if (view.experienceType == 1) {
 				// The list is cleared first, so only the edited entry is sent, as a one-item JSON
 				// array. If the check fails, nothing is sent and the label stays "保存".
-				view.workExperiences.clear();
-				view.workEditItemView.check();
-				if (view.workEditItemView.getIsTrue()) {
-					view.workExperiences.add(view.workEditItemView.getData());
-					if (view.callback != null) {
-						view.callback.onWorkExperience(JSON.toJSONString(view.workExperiences));
+				view.workList.clear();
+				view.mEditItemView.check();
+				if (view.mEditItemView.getIsTrue()) {
+					view.workList.add(view.mEditItemView.getData());
+					if (view.experienceCallback != null) {
+						view.experienceCallback.onWorkExperience(JSON.toJSONString(view.workList));
 					}
 				}
 			} else if (view.experienceType == 2) {
-				view.educationExperiences.clear();
-				view.educationEditItemView.check();
-				if (view.educationEditItemView.getIsTrue()) {
-					view.educationExperiences.add(view.educationEditItemView.getData());
-					if (view.callback != null) {
-						view.callback.onEducationExperience(JSON.toJSONString(view.educationExperiences));
+				view.educationList.clear();
+				view.mEducationEditItemView.check();
+				if (view.mEducationEditItemView.getIsTrue()) {
+					view.educationList.add(view.mEducationEditItemView.getData());
+					if (view.experienceCallback != null) {
+						view.experienceCallback.onEducationExperience(JSON.toJSONString(view.educationList));
 					}
 				}
 			}

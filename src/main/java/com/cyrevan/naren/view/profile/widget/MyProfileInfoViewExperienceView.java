@@ -101,7 +101,7 @@ public class MyProfileInfoViewExperienceView extends BaseLinearLayout {
     }
 
     /** 显示工作列表 */
-    private void showWorkList(List<WorkExperienceInfo> workList) {
+    void showWorkList(List<WorkExperienceInfo> workList) {
         if (workList != null && workList.size() > 0) {
             // Must run before the items are built: for someone else's profile it sets
             // isGoneDescribe, which the loop below reads to decide whether each work description
@@ -150,7 +150,7 @@ public class MyProfileInfoViewExperienceView extends BaseLinearLayout {
 
 
     /** 工作经历的编辑的item **/
-    private void showWorkEdit(final List<WorkExperienceInfo> list, final int flag) {
+    void showWorkEdit(final List<WorkExperienceInfo> list, final int flag) {
         // Switches to edit mode: the edit button becomes save, the fold and add rows are hidden
         // and the cancel row is shown.
         edit.setText("保存");
@@ -221,7 +221,7 @@ public class MyProfileInfoViewExperienceView extends BaseLinearLayout {
 
 
     /** 教育经历的编辑的item **/
-    private void showEducationEdit(final ArrayList<EducationExperienceInfo> list, final int flag) {
+    void showEducationEdit(final ArrayList<EducationExperienceInfo> list, final int flag) {
         ll_pack.setVisibility(View.GONE);
         myExperience.setVisibility(View.GONE);
         ll_cancel.setVisibility(View.VISIBLE);

@@ -10,6 +10,6 @@ class SalarySelectListener2 implements PickerResultListener {
 	@Override
 	public void myOnSelect(String selectFirstId, String selectContent, int firstLevel, String selectSecondId, String selectSecondContent, int secondLevel) {
 		// Only the label is kept. The ids and the second-level values are dropped.
-		owner.view.salaryView.setProfileInfoAndData("薪资", selectContent, true);
+		owner.view.mViewWorkSalary.setProfileInfoAndData("薪资", selectContent, true);
 	}
 }

@@ -12,6 +12,6 @@ class WorkEndDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes "至今" and true, where the start pickers pass a fixed date and false.
-		CommonDataUtils.showDatePicker(view.context, view.endTimeView.getMyprofileInfoviewCommonViewInfo(), view.endTimeView.getMyprofileInfoviewCommonViewInfoText(), "至今", "终止时间", true);
+		CommonDataUtils.showDatePicker(view.context, view.mViewWorkTimeEnd.getMyprofileInfoviewCommonViewInfo(), view.mViewWorkTimeEnd.getMyprofileInfoviewCommonViewInfoText(), "至今", "终止时间", true);
 	}
 }

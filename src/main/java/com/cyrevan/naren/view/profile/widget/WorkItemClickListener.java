@@ -16,8 +16,8 @@ class WorkItemClickListener implements View.OnClickListener {
 		// Same position-to-index rule as for education items, but without an own-profile check.
 		int num = -1;
 		if (view.user != null) {
-			for (int i=0; i<view.contentLayout.getChildCount(); i++) {
-				if (view.contentLayout.getChildAt(i).equals(v)) {
+			for (int i=0; i<view.llContent.getChildCount(); i++) {
+				if (view.llContent.getChildAt(i).equals(v)) {
 					num = i;
 					break;
 				}

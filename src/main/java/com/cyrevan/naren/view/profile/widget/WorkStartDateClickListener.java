@@ -13,6 +13,6 @@ class WorkStartDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Unlike StartDateClickListener, this has no fast-click guard, so rapid taps each open a
 		// picker.
-		CommonDataUtils.showDatePicker(view.context, view.beginTimeView.getMyprofileInfoviewCommonViewInfo(), view.beginTimeView.getMyprofileInfoviewCommonViewInfoText(), "2010年01月01日", "起始时间", false);
+		CommonDataUtils.showDatePicker(view.context, view.mViewWorkTimeStart.getMyprofileInfoviewCommonViewInfo(), view.mViewWorkTimeStart.getMyprofileInfoviewCommonViewInfoText(), "2010年01月01日", "起始时间", false);
 	}
 }

@@ -1,0 +1,28 @@
+package com.cyrevan.naren.ui.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the error shown on the username field of SynresumeLoginDialog as soon as the user edits it.
+ */
+class UsernameTextWatcher implements TextWatcher {
+    final SynresumeLoginDialog owner;
+
+    UsernameTextWatcher(SynresumeLoginDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        owner.usernameLayout.setErrorEnabled(false);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
