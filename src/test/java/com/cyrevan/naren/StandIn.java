@@ -45,4 +45,20 @@ public final class StandIn {
             Thread.sleep(10);
         }
     }
+
+    /**
+     * Logs in as the app does, through LoginController on the login screen, and returns the
+     * user id the app saved. The preferences then hold the session the other screens read.
+     */
+    public static String login(String account, String password) throws Exception {
+        server();
+        final android.app.Activity activity = org.robolectric.Robolectric
+                .buildActivity(com.cyrevan.naren.view.home.LoginActivity.class).setup().get();
+        com.cyrevan.naren.controller.LoginController controller =
+                new com.cyrevan.naren.controller.LoginController(activity);
+        controller.init(account, password, null, null, null, null);
+        controller.startRequest();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return com.cyrevan.naren.utils.AppPreferences.getInstance().getPreferences("user_id", "");
+    }
 }
