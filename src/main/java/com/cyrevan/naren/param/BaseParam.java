@@ -1,7 +1,7 @@
 package com.cyrevan.naren.param;
 
-import com.cyrevan.naren.utils.JsonParseable;
-import com.cyrevan.naren.utils.MainVariables;
+import com.cyrevan.naren.http.Transferable;
+import com.cyrevan.naren.utils.DeviceInfo;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 网络协议参数基类
  */
-public abstract class BaseParam implements JsonParseable {
+public abstract class BaseParam implements Transferable {
     private static final long serialVersionUID = 1L;
 
     public int requesttype;
@@ -21,12 +21,12 @@ public abstract class BaseParam implements JsonParseable {
 
     /**
      * Every request carries sys, imei and appversion. imei is filled from the guid in
-     * MainVariables, and appversion is a fixed string.
+     * DeviceInfo, and appversion is a fixed string.
      */
     public BaseParam() {
         super();
         sys = "android";
-        imei = MainVariables.getInstance().guid;
+        imei = DeviceInfo.getInstance().guid;
         appversion = "2.20";
     }
 
