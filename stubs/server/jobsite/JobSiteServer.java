@@ -51,6 +51,11 @@ public final class JobSiteServer {
         new ProfileApi(store).register(this);
         new PositionApi(store).register(this);
         new InterviewApi(store).register(this);
+        new SearchApi(store).register(this);
+        new SocialApi(store).register(this);
+        new MessageApi(store).register(this);
+        new PhotoApi(store).register(this);
+        new SystemApi(store).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "jobsite-http");
@@ -80,6 +85,54 @@ public final class JobSiteServer {
     public String lastSmsCode(String mobile) {
         synchronized (store) {
             return store.lastSms.get(mobile);
+        }
+    }
+
+    /** The user's state code on the position (config/PositionState2), "0" if they never dealt with it. */
+    public String positionState(String userId, String positionId) {
+        synchronized (store) {
+            Store.Track t = store.peekTrack(store.user(userId), positionId);
+            return t == null ? "0" : t.state;
+        }
+    }
+
+    /** The resume HTML the user uploaded from a site ("j51" | "zhaopin" | "liepin"), or null. */
+    public String uploadedResume(String userId, String source) {
+        synchronized (store) {
+            JSONObject c = store.resumes.get(userId + "|" + source);
+            return c == null ? null : c.getString("content");
+        }
+    }
+
+    /** Number of chat messages sent from one user to another. */
+    public int messageCount(String fromId, String toId) {
+        synchronized (store) {
+            int n = 0;
+            for (Store.Msg m : store.messages) if (m.from.equals(fromId) && m.to.equals(toId)) n++;
+            return n;
+        }
+    }
+
+    /** Text of the latest feedback (system/suggestion), or null if none was sent. */
+    public String lastFeedback() {
+        synchronized (store) {
+            return store.feedback.isEmpty() ? null : store.feedback.get(store.feedback.size() - 1).getString("text");
+        }
+    }
+
+    /** Content of the latest crash log (app/crashlog), or null if none was sent. */
+    public String lastCrashLog() {
+        synchronized (store) {
+            return store.crashLogs.isEmpty() ? null : store.crashLogs.get(store.crashLogs.size() - 1).getString("content");
+        }
+    }
+
+    /** Sets the release system/checkversion offers: its version and the oldest version that may skip it. */
+    public void setAppVersion(String version, String minVersion) {
+        synchronized (store) {
+            store.appVersion.put("version", version);
+            store.appVersion.put("min_version", minVersion);
+            store.appVersion.put("file", "naren-" + version + ".apk");
         }
     }
 

@@ -116,6 +116,7 @@ final class ProfileApi {
         if (items == null || items.isEmpty()) return fail(AccountApi.ERR, "工作经历为空");
         Store.User owner = null;
         for (Object x : items) {
+            if (!(x instanceof JSONObject)) return fail(AccountApi.ERR, "工作经历格式不正确");
             JSONObject in = (JSONObject) x;
             Store.User u = s.user(in.getString("user_id"));
             if (u == null) return fail(AccountApi.ERR, "用户不存在");

@@ -302,8 +302,9 @@ final class Store {
 
     // ---- SMS --------------------------------------------------------------------------------
 
+    /** A new 4-digit code: view/home/RegisterActivity checks the code as soon as 4 digits are typed. */
     String sendSms(String mobile, String func) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         sms.put(mobile + "|" + func, new Sms(code, System.currentTimeMillis() + SMS_TTL_MS));
         lastSms.put(mobile, code);
         return code;

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,12 @@ public class StartApp {
         for (int screen = 1; activity != null && screen <= 10; screen++) {
             System.out.println("showing: " + activity.getClass().getName());
             save(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
-            ShadowLooper.idleMainLooper(WelcomeActivity.splashDelay + 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // Runs the app's clock on (the splash delay) while its requests go to the server on
+            // real threads, until it starts the next screen or ten seconds have passed.
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                    && shadowOf(activity).peekNextStartedActivity() == null; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null : (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -1,40 +1,204 @@
 package com.cyrevan.naren;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.cyrevan.naren.utils.AppPreferences;
+import com.cyrevan.naren.view.frame.MainTabViewPagerActivity;
+import com.cyrevan.naren.view.home.AgreementActivity;
 import com.cyrevan.naren.view.home.GuideActivity;
+import com.cyrevan.naren.view.home.LoginActivity;
+import com.cyrevan.naren.view.home.RegisterActivity;
 import com.cyrevan.naren.view.home.StartActivity;
 import com.cyrevan.naren.view.home.WelcomeActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start job: splash, guide, start screen, for a new user (no saved account). */
+/**
+ * The start job: splash (network check, data load and version check, new user or saved login),
+ * guide, start screen and agreement, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    @Test
-    public void newUserGoesFromSplashThroughGuideToStartScreen() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(WelcomeActivity.splashDelay, TimeUnit.MILLISECONDS);
-        Intent guideIntent = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server();
+        forgetSession();
+    }
 
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+    /**
+     * Drops the saved login (AppPreferences is a singleton that outlives each test's application)
+     * and re-arms ButterKnife's click debounce, a static flag that stays off when a test ends right
+     * after a click.
+     */
+    static void forgetSession() throws Exception {
+        for (String key : new String[]{"userInfo", "user_id", "password", "nare_login_mode"}) {
+            AppPreferences.getInstance().removePreferences(key);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Runs the looper by time (the splash and the code dialogs post delayed work) until cond holds.
+     */
+    static void idleUntil(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    /** The latest dialog if it is showing and holds the text, else null. */
+    static Dialog dialogShowing(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        return contains(d.getWindow().getDecorView(), text) ? d : null;
+    }
+
+    private static boolean contains(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (contains(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Starts the app as the launcher does and runs the splash out: the delay, the lists, the version
+     * check (the stand-in offers a newer version: the user declines it). Returns the screen it opens.
+     */
+    static Intent runSplash() throws Exception {
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null || dialogShowing("有新版本更新了") != null);
+        Dialog update = dialogShowing("有新版本更新了");
+        if (update != null) {
+            update.findViewById(R.id.noLL).performClick();
+            idleUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        }
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Next screen the activity started; idles first, since ButterKnife's clicks are debounced. */
+    static String next(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        Intent i = shadowOf(activity).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void newUserGoesFromSplashThroughGuideToStartScreen() throws Exception {
+        String[] lists = {"trade_list_new", "positiontype_list_new", "city_list"};
+        for (String list : lists) {
+            AppPreferences.getInstance().removePreferences(list);
+        }
+        GuideActivity guide = open(GuideActivity.class, runSplash());
+        for (String list : lists) {
+            assertTrue(list, AppPreferences.getInstance().getPreferences(list, "").length() > 0);
+        }
+
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         ShadowLooper.idleMainLooper();
         guide.findViewById(R.id.btnCasualLook).performClick();
-        assertEquals(StartActivity.class.getName(),
-                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), next(guide));
+    }
+
+    @Test
+    public void splashWithoutNetworkShowsTheNoticeAndCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog notice = dialogShowing("似乎与网络断开了连接");
+        notice.findViewById(R.id.noLL).performClick();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void guideButtonsOpenLoginAndRegister() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), next(guide));
+        guide.findViewById(R.id.btnRegister).performClick();
+        assertEquals(RegisterActivity.class.getName(), next(guide));
+    }
+
+    @Test
+    public void startScreenOpensRegisterLoginAndTheAgreementFromTheServer() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.register).performClick();
+        assertEquals(RegisterActivity.class.getName(), next(start));
+        start.findViewById(R.id.login).performClick();
+        assertEquals(LoginActivity.class.getName(), next(start));
+        start.findViewById(R.id.customer_service).performClick();
+        ShadowLooper.idleMainLooper();
+        AgreementActivity agreement = open(AgreementActivity.class, shadowOf(start).getNextStartedActivity());
+
+        String url = shadowOf((WebView) agreement.findViewById(R.id.wvAgreement)).getLastLoadedUrl();
+        assertEquals(StandIn.server().baseUrl() + "static/licence.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(page, page.contains("<html"));
+        }
+    }
+
+    @Test
+    public void savedLoginLogsInBySelfOrFallsBackToLogin() throws Exception {
+        StandIn.login("13800138000", "abc12345");
+        assertEquals(MainTabViewPagerActivity.class.getName(), runSplash().getComponent().getClassName());
+
+        AppPreferences.getInstance().putPreferences("password", "wrong999");
+        assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
+
+        AppPreferences.getInstance().putPreferences("password", "");
+        assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
     }
 }

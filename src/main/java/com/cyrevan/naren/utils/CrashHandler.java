@@ -10,6 +10,7 @@ import com.cyrevan.naren.controller.LogUploadRequest;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Locale;
 
 /**
@@ -100,10 +101,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					.append("\n");
 			report.append("\n");
 
-			// Dumps every declared Build field by reflection, with the name lowercased, e.g.
-			// "model=...".
+			// Dumps every declared static Build field by reflection, with the name lowercased, e.g.
+			// "model=...". An instance field has no value without an object and would end the
+			// report here, before the stack trace.
 			Field[] fields = Build.class.getDeclaredFields();
 			for (Field field : fields) {
+				if (!Modifier.isStatic(field.getModifiers()))
+					continue;
 				field.setAccessible(true);
 				report.append(field.getName().toLowerCase(Locale.getDefault()))
 						.append("=").append(field.get(null).toString())

@@ -496,9 +496,11 @@ public class SystemHelper
     {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is fetched. An empty list throws here because, unlike isTopActivity,
-        // there is no size check.
+        // Only the top task is fetched. No task (the app has no activity left) is not foreground.
         List<ActivityManager.RunningTaskInfo> taskInfos = am.getRunningTasks(1);
+        if (taskInfos.isEmpty()) {
+            return false;
+        }
         ComponentName componentInfo = taskInfos.get(0).topActivity;
 
         String strRunningActivityName = componentInfo.getPackageName();

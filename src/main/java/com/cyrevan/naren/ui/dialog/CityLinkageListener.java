@@ -27,6 +27,6 @@ class CityLinkageListener implements OnPickerSelectListener {
 		manager.firstId = id;
 		manager.firstName = content;
 		manager.firstIndex = index;
-		manager.addCityItems(index, firstCityCollection, dialog, id, content);
+		manager.addCityItems(index, firstCityCollection, dialog, "", "");
 	}
 }

@@ -24,6 +24,6 @@ class TradeLinkageListener implements OnPickerSelectListener {
 		manager.firstId = id;
 		manager.firstName = content;
 		manager.firstIndex = index;
-		manager.addTradeItems(index, firstTradeCollection, dialog, id, content);
+		manager.addTradeItems(index, firstTradeCollection, dialog, "", "");
 	}
 }

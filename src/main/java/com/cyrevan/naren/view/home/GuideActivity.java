@@ -65,7 +65,9 @@ public class GuideActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.equals(guideView.getBtnLogin())) {
+			startActivity(LoginActivity.class, null);
 		} else if (v.equals(guideView.getBtnRegister())) {
+			startActivity(RegisterActivity.class, null);
 		}
 	}
 

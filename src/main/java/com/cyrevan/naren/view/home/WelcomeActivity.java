@@ -65,7 +65,8 @@ public class WelcomeActivity extends BaseActivity {
     class SplashDelayRunnable implements Runnable {
 
         public void run() {
-            checkLoginState();
+            // Loads the trade, position-type and city lists first; the loader then checks the login state.
+            new WelcomeDataLoadRunnable(WelcomeActivity.this).run();
         }
     }
 
@@ -101,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
                 return;
             }
         }
-        handler2.postDelayed(loginCheckRunnable, 1500);
+        handler2.postDelayed(new WelcomeLoginRunnable(this), 1500);
     }
 
     private Runnable loginCheckRunnable = new Runnable() {

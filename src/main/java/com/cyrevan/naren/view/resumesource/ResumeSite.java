@@ -40,6 +40,19 @@ public enum ResumeSite {
 	 * @return
 	 */
 	public String getValue() {
-		return value;
+		return url(value);
+	}
+
+	/**
+	 * A site address as the app uses it. The setting naren.sites.base ("http://host:port", unset by
+	 * default) points every site at one stand-in, each site under /its host/; unset, the address is
+	 * the site itself. Values that are no http address (the source codes) stay as they are.
+	 */
+	public static String url(String address) {
+		String base = System.getProperty("naren.sites.base");
+		if (base == null || !address.startsWith("http://")) {
+			return address;
+		}
+		return base + "/" + address.substring("http://".length());
 	}
 }

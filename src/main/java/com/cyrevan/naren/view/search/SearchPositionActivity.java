@@ -60,6 +60,10 @@ public class SearchPositionActivity extends BaseActivity {
 	 * must already have run, because jobWill is dereferenced here.
 	 */
 	private void showTradePicker() {
+		// A list that arrived after initEvents is in the cache by now.
+		if (tradeResponse == null) {
+			tradeResponse = new TradeListRequest(activity).getmTradeListResponse();
+		}
 		if (tradeResponse == null) {
 			SnackbarHelper.show(activity, "行业数据为空");
 			return;
@@ -74,7 +78,7 @@ public class SearchPositionActivity extends BaseActivity {
 
 		new PickerDialogManager(activity).showPickerDialog(new TradeSelectCallback(this),
 				new TradeUnlimitedCallback(this),
-				commonTradeInfos, jobWill.job_trade_one, "", null, "", "",
+				commonTradeInfos, jobWill.job_trade_one, jobWill.job_trade_id, null, "", "",
 				"按行业搜");
 	}
 
@@ -84,13 +88,17 @@ public class SearchPositionActivity extends BaseActivity {
 	 */
 	private void showPositionPicker() {
 		if (positionTypes == null) {
+			PositionTypeController positionTypeController = new PositionTypeController(activity);
+			positionTypes = positionTypeController.getRecombinePositionTypeList(positionTypeController.getmPositionTypeListResponse());
+		}
+		if (positionTypes == null) {
 			SnackbarHelper.show(activity, "职业数据为空");
 			return;
 		}
 
 		new PickerDialogManager(activity)
 				.showPickerlinkagePostionTypeDialog(new JobTypeSelectCallback(this), new JobTypeUnlimitedCallback(this), positionTypes,
-						jobWill.job_type_two, "", jobWill.job_type_three, "",
+						jobWill.job_type_two, "", jobWill.job_type_three, jobWill.job_type_id,
 						"按职业搜");
 	}
 
@@ -99,6 +107,9 @@ public class SearchPositionActivity extends BaseActivity {
 	 */
 	private void showLocationPicker() {
 		if (cityResponse == null) {
+			cityResponse = new CityListController(activity).getmCityListResponse();
+		}
+		if (cityResponse == null) {
 			SnackbarHelper.show(activity, "工作地点数据为空");
 			return;
 		}
@@ -106,7 +117,7 @@ public class SearchPositionActivity extends BaseActivity {
 		ArrayList<CityInfo> cityInfos = cityResponse.citys;
 		new PickerDialogManager(activity).showPickerlinkageDialog(new LocationSelectCallback(this),
 				new LocationUnlimitedCallback(this), cityInfos,
-				jobWill.job_province, "", jobWill.job_city, "",
+				jobWill.job_province, "", jobWill.job_city, jobWill.job_location_id,
 				"按地点搜");
 	}
 

@@ -436,7 +436,7 @@ public class ChatActivity extends BaseActivity {
         hrDetail = intentExtras.getString("hrDetail");
         chatResponse = (ChatMessageListResponse) intentExtras
                 .getSerializable("CHATMESSAGELISTREPONSE");
-        // Set true only here; onPause clears it and onResume does not set it again.
+        // True while a chat is shown: pushes then refresh it. onPause clears it, onResume sets it again.
         AppPreferences.isTest = true;
         registerMessageReceiver();
     }
@@ -648,6 +648,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        AppPreferences.isTest = true;
         // The check runs 5000 ms after each resume.
         handler.postDelayed(runnable, 5000);
     }

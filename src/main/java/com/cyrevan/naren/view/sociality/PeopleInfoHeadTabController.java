@@ -209,9 +209,10 @@ public class PeopleInfoHeadTabController extends BaseController {
                 } else {
                     tabView.CacleattentionViewHide();
                 }
-                //刷新结果页面的数据
+                //刷新结果页面的数据: the followed list, and the friends list, which needs both ways
                 Intent intent = new Intent("com.cyrevan.naren.frollowattention");
                 activity.sendBroadcast(intent);
+                activity.sendBroadcast(new Intent("com.cyrevan.naren.frollowfriend"));
             }
         } else {
             ToastUtils.showCustom(activity, "修改关注状态失败，请稍后重试");

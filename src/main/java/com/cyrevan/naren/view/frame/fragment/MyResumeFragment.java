@@ -25,6 +25,7 @@ import com.cyrevan.naren.utils.StringUtils;
 import com.cyrevan.naren.view.position.SubscriptionPostionActivity;
 import com.cyrevan.naren.view.profile.MyProfileInfoActivity;
 import com.cyrevan.naren.view.profile.photo.PhotoCommonActivity;
+import com.cyrevan.naren.view.profile.photo.PhotoTabActivity;
 import com.cyrevan.naren.view.sociality.ContactsFollowActivity;
 import com.cyrevan.naren.view.sociality.MessageActivity;
 import com.cyrevan.naren.view.viewcontroller.BaseApplication;
@@ -35,7 +36,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * "Me" tab, the third page of the main screen. It shows the signed-in user's head picture and
  * name and the unread message and follow counts (user/getnewactionnumber, attachment 0), and opens
  * the profile, contacts, messages, own album, subscribed companies and settings. The counts are
- * also broadcast on "com.naren.notification" for the bottom-bar badges.
+ * also broadcast on "com.naren.notification" and "com.cyrevan.naren.tabbottom" for the bottom-bar
+ * badges.
  */
 public class MyResumeFragment extends BaseFragment {
 
@@ -129,12 +131,18 @@ public class MyResumeFragment extends BaseFragment {
 
     /**
      * Opens the user's own album; no "PeoplePhoto" origin is passed, so the album allows uploads.
+     * An audited HR or Boss gets the tabbed album with its enterprise tab, as others see it.
      */
     @OnClick(R.id.rl_my_photo)
     void toPhoto() {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(UserInfo.TAG, CommonDataUtils.getUser());
-        activity.startActivity(PhotoCommonActivity.class, bundle);
+        UserInfo user = CommonDataUtils.getUser();
+        bundle.putSerializable(UserInfo.TAG, user);
+        if ("1".equals(user.isaudited) && ("2".equals(user.boletype) || "3".equals(user.boletype))) {
+            activity.startActivity(PhotoTabActivity.class, bundle);
+        } else {
+            activity.startActivity(PhotoCommonActivity.class, bundle);
+        }
     }
 
     @OnClick(R.id.tv_my_subscription)
@@ -157,6 +165,15 @@ public class MyResumeFragment extends BaseFragment {
                             intent.putExtra("message", response.message_count > 0 ? "message" : "messagezero");
                             intent.putExtra("follow", response.follow_count > 0 ? "follow" : "followzero");
                             activity.sendBroadcast(intent);
+                            // The bottom bar shows the message badge on this tab from
+                            // "com.cyrevan.naren.tabbottom". Sent after the flags above and only
+                            // for unread messages, so the tab's badge stays on while either count
+                            // is positive.
+                            if (response.message_count > 0) {
+                                Intent tabIntent = new Intent("com.cyrevan.naren.tabbottom");
+                                tabIntent.putExtra("message", "message");
+                                activity.sendBroadcast(tabIntent);
+                            }
                         }
                         break;
                 }

@@ -172,6 +172,7 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
      * increment page_index on this same param.
      */
     void requestFavorites(String operation, String position_id, int size) {
+        llNetworkFailed.setVisibility(View.GONE);
         im_postion_nothing.setVisibility(View.GONE);
         if (!refresher.isRefreshing() && !progressWheel.isSpinning())
             progressWheel.spin();

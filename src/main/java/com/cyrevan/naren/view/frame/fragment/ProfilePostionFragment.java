@@ -107,6 +107,7 @@ public class ProfilePostionFragment extends BaseFragment implements OnItemClickL
      * 我申请的职位
      */
     void loadPositions(int countofpage){
+        llNetworkFailed.setVisibility(View.GONE);
         im_postion_nothing.setVisibility(View.GONE);
         // A pull refresh already shows the wave, and a running spinner must not be restarted, so
         // the spinner starts only when neither is showing.

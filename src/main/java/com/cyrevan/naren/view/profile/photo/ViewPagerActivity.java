@@ -83,8 +83,6 @@ public class ViewPagerActivity extends BaseActivity {
         }
 
         int demo = position + 1;
-        if (demo == 2)
-            demo = 1;
 
         if (pageType == 0) {
             if (enterpriseResponse != null && enterpriseResponse.pictures.size() > position)

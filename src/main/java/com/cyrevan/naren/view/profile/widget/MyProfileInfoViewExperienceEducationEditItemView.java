@@ -23,14 +23,16 @@ import java.util.Calendar;
  */
 public class MyProfileInfoViewExperienceEducationEditItemView extends BaseRelativeLayout {
 
-    private MyProfileInfoViewInputView schoolNameView = null;
-    MyProfileInfoViewCommonView beginTimeView = null;
-    MyProfileInfoViewCommonView afterTimeView = null;
-    private MyProfileInfoViewInputView majorView = null;
-    MyProfileInfoViewCommonView backgroundView = null;
+    // No initializers on the view fields: the super constructor calls initViews, which sets
+    // them, and an initializer would run afterwards and set them back to null.
+    private MyProfileInfoViewInputView schoolNameView;
+    MyProfileInfoViewCommonView beginTimeView;
+    MyProfileInfoViewCommonView afterTimeView;
+    private MyProfileInfoViewInputView majorView;
+    MyProfileInfoViewCommonView backgroundView;
     private EducationExperienceInfo educationInfo;
-    private ImageView deleteButton = null;
-    private LinearLayout lineLayout = null;
+    private ImageView deleteButton;
+    private LinearLayout lineLayout;
     private boolean showLine = false;
     private boolean valid = false;
 

@@ -90,7 +90,7 @@ public class LiepinLoginClient {
                 if (resumeLink.equals("")) {
                     result.code = 2302;
                 } else {
-                    connection = newConnection("http://c.liepin.com" + extractResumeLink(response.body()));
+                    connection = newConnection(ResumeSite.url("http://c.liepin.com") + extractResumeLink(response.body()));
                     connection.header("Cookie", cookies);
                     response = connection.ignoreContentType(true)
                             .method(Connection.Method.GET).timeout(30 * 1000).execute();

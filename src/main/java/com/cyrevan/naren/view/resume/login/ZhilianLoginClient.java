@@ -107,10 +107,10 @@ public class ZhilianLoginClient {
                         .method(Connection.Method.GET).timeout(30 * 1000).execute();
                 if (extractResumeLink(response).equals("")) {
                     result.code = 2302;
-                } else if (extractResumeLink(response).startsWith("http://m.zhaopin.com")) {
+                } else if (extractResumeLink(response).startsWith(ResumeSite.ZHILIAN_RESUMEPREVIEW.getValue())) {
                     result.code = 2333;
                 } else {
-                    connection = newConnection("http://m.zhaopin.com" + extractResumeLink(response));
+                    connection = newConnection(ResumeSite.ZHILIAN_RESUMEPREVIEW.getValue() + extractResumeLink(response));
                     connection.header("Cookie", cookieHeader);
                     response = connection.ignoreContentType(true)
                             .method(Connection.Method.GET).timeout(30 * 1000).execute();

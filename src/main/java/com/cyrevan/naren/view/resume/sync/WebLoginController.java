@@ -81,10 +81,10 @@ public class WebLoginController {
         synAsynTask.setCookieManager(cookieManager);
         switch (source) {
             case ZHILIAN_SOURCE:
-                synAsynTask.execute(username, password, "", "");
+                synAsynTask.execute(new String[] { username, password, "", "" });
                 break;
             default:
-                synAsynTask.execute(username, password);
+                synAsynTask.execute(new String[] { username, password });
                 break;
         }
         synAsynTask.setSynResumeAsynTaskCallBack(new SyncResultForwarder(this));
