@@ -152,6 +152,22 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aFollowPushReloadsTheFansTab() throws Exception {
+        ContactsFollowActivity contacts = openContacts("13800138000", "abc12345");
+        assertFalse(names(list(contacts, 0)).contains("李经理"));
+        // HR 李经理 follows 张三 from his own phone; the server pushes "follow".
+        String follow = "my_user_id=410560&follow_user_id=" + ZHANG + "&addorremove=";
+        SettingsJobsTest.post("relationship/follow", follow + "true");
+        try {
+            new MyPushMessageReceiver().onMessage(contacts,
+                    "{\"type\":\"follow\",\"title\":\"李经理\",\"description\":\"关注了你\",\"send_user_id\":\"410560\"}", "");
+            StandIn.waitFor(() -> names(list(contacts, 0)).contains("李经理"));
+        } finally {
+            SettingsJobsTest.post("relationship/follow", follow + "false");
+        }
+    }
+
+    @Test
     public void blockAndReportAndABlockedUserCannotMessage() throws Exception {
         ContactsFollowActivity contacts = openContacts("13800138000", "abc12345");
         OtherPeopleInfoActivity profile = open(row(list(contacts, 0), "李四").findViewById(R.id.flAvatar),
