@@ -119,7 +119,7 @@ public class AlertDialogs {
         lishEvalulate.removeAllViews();
         lishEvalulate.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The left label is always blank here; the left argument is not used by this method.
-        build.initOnClickButton(new AddViewClickListener(build, callback), "", context.getResources().getColor(R.color.black),
+        build.initOnClickButton(new AddCancelClickListener(build, callback), "", context.getResources().getColor(R.color.black),
                 right, context.getResources().getColor(R.color.nomal_text_color), dialogstyle, context.getResources().getColor(R.color.light_blue));
     }
 
