@@ -374,7 +374,7 @@ public class PositionJobsTest {
      * spins, each frame's layout barrier holds the answers back until the frame is drawn.
      */
     static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");

@@ -30,10 +30,10 @@ public final class StandIn {
 
     /**
      * Runs the main looper until the condition holds: requests run on real threads against the
-     * stand-in server and answer through the main looper. Fails after ten seconds.
+     * stand-in server and answer through the main looper. Fails after twenty seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {

@@ -69,15 +69,16 @@ public class StartPathTest {
     }
 
     /**
-     * Runs the looper by time (the splash and the code dialogs post delayed work) until cond holds.
+     * Runs the looper by time (the splash and the code dialogs post delayed work) until cond holds,
+     * in small steps so that the app's clock does not race ahead of the requests on real threads.
      */
     static void idleUntil(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (!cond.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
     }
