@@ -39,7 +39,6 @@ public final class JobSiteServer {
     }
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     final Store store;
@@ -57,7 +56,7 @@ public final class JobSiteServer {
         new PhotoApi(store).register(this);
         new SystemApi(store).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "jobsite-http");
             t.setDaemon(true);
             return t;
@@ -74,11 +73,6 @@ public final class JobSiteServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** Last SMS code sent to this mobile (any func), or null if none was sent. */

@@ -1,5 +1,5 @@
 // Stand-in for the app's job-site backend, written from the app's callers. This file: one parsed
-// request, read the way the app really sends it (see notes/server.md §1.4): lenient form bodies
+// request, read the way the app really sends it: lenient form bodies
 // (raw UTF-8, raw JSON values, literal "null", leading '&'), JSON bodies, multipart uploads and GET
 // query strings, all merged into one field map.
 package jobsite;

@@ -21,7 +21,6 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -34,7 +33,6 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         final Location fix = lastKnownFix();
         if (fix == null) {
             return;
@@ -42,9 +40,6 @@ public class LocationClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) {
-                    return;
-                }
                 BDLocation location = new BDLocation();
                 location.setLatitude(fix.getLatitude());
                 location.setLongitude(fix.getLongitude());
@@ -53,14 +48,6 @@ public class LocationClient {
                 }
             }
         });
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private Location lastKnownFix() {

@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyrevan.naren.controller.CityListController;
+import com.cyrevan.naren.controller.PositionTypeController;
+import com.cyrevan.naren.controller.TradeListRequest;
 import com.cyrevan.naren.database.NarenDbHelper;
 import com.cyrevan.naren.model.PositionInfo;
 import com.cyrevan.naren.model.UserInfo;
@@ -57,8 +60,12 @@ public class SearchJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StandIn.login("13800138000", "abc12345");
         form = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
-        // The form fetches the trade, job type and city lists the pickers need.
-        idle(1000);
+        // The form fetches the trade, job type and city lists into the cache (the welcome screen
+        // does so before the form can open); the form opened next reads them from there.
+        waitFor(() -> new TradeListRequest(form).getmTradeListResponse() != null
+                && new CityListController(form).getmCityListResponse() != null
+                && new PositionTypeController(form).getmPositionTypeListResponse() != null);
+        form = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
     }
 
     @Test
@@ -162,7 +169,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void historyIsStoredReopenedDeletedAndKeptAcrossStarts() throws Exception {
+    public void historyIsStoredReopenedClearedAndKeptAcrossStarts() throws Exception {
         search("android");
         Thread.sleep(1100); // a search is stored once per second (keyed by its time)
         search("测试");
@@ -180,9 +187,7 @@ public class SearchJobsTest {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, reopened).setup().get();
         assertEquals(Arrays.asList("Android开发工程师"), shown(result));
 
-        list.getAdapter().getView(1, null, list).findViewById(R.id.list_delete).performClick();
-        assertEquals(Arrays.asList("测试"), history(form, 1));
-        list.getAdapter().getView(0, null, list).findViewById(R.id.clear_history).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.clear_history).performClick();
         final View historyView = ((ViewGroup) form.findViewById(R.id.viewSearchPositionHistoryView)).getChildAt(0);
         waitFor(() -> historyView.getVisibility() == View.GONE);
     }

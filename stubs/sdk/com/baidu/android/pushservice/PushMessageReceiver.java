@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,10 +13,8 @@ import java.util.List;
  * <ul>
  * <li>{@link #ACTION_MESSAGE}: onMessage with extras {@link #EXTRA_MESSAGE} and
  * {@link #EXTRA_CUSTOM_CONTENT};</li>
- * <li>{@link #ACTION_RECEIVE}: the result of a call named by {@link #EXTRA_METHOD}
- * ({@link #METHOD_BIND}, {@link #METHOD_UNBIND}, {@link #METHOD_SET_TAGS},
- * {@link #METHOD_DEL_TAGS}, {@link #METHOD_LIST_TAGS}) with {@link #EXTRA_ERROR_CODE} and the
- * ids or tag lists below;</li>
+ * <li>{@link #ACTION_RECEIVE} with {@link #EXTRA_METHOD} {@link #METHOD_BIND}: onBind with
+ * {@link #EXTRA_ERROR_CODE} and the ids below;</li>
  * <li>{@link #ACTION_NOTIFICATION_CLICK} and {@link #ACTION_NOTIFICATION_ARRIVED}: the
  * notification callbacks with {@link #EXTRA_TITLE}, {@link #EXTRA_DESCRIPTION} and
  * {@link #EXTRA_CUSTOM_CONTENT}.</li>
@@ -41,15 +38,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_USER_ID = "user_id";
     public static final String EXTRA_CHANNEL_ID = "channel_id";
     public static final String EXTRA_REQUEST_ID = "request_id";
-    public static final String EXTRA_TAGS = "tags";
-    public static final String EXTRA_SUCCESS_TAGS = "success_tags";
-    public static final String EXTRA_FAIL_TAGS = "fail_tags";
 
     public static final String METHOD_BIND = "method_bind";
-    public static final String METHOD_UNBIND = "method_unbind";
-    public static final String METHOD_SET_TAGS = "method_set_tags";
-    public static final String METHOD_DEL_TAGS = "method_del_tags";
-    public static final String METHOD_LIST_TAGS = "method_list_tags";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -65,31 +55,12 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             onNotificationArrived(context, intent.getStringExtra(EXTRA_TITLE),
                     intent.getStringExtra(EXTRA_DESCRIPTION),
                     intent.getStringExtra(EXTRA_CUSTOM_CONTENT));
-        } else if (ACTION_RECEIVE.equals(action)) {
-            String method = intent.getStringExtra(EXTRA_METHOD);
-            int errorCode = intent.getIntExtra(EXTRA_ERROR_CODE, 0);
-            String requestId = intent.getStringExtra(EXTRA_REQUEST_ID);
-            if (METHOD_BIND.equals(method)) {
-                onBind(context, errorCode, intent.getStringExtra(EXTRA_APP_ID),
-                        intent.getStringExtra(EXTRA_USER_ID),
-                        intent.getStringExtra(EXTRA_CHANNEL_ID), requestId);
-            } else if (METHOD_UNBIND.equals(method)) {
-                onUnbind(context, errorCode, requestId);
-            } else if (METHOD_SET_TAGS.equals(method)) {
-                onSetTags(context, errorCode, list(intent, EXTRA_SUCCESS_TAGS),
-                        list(intent, EXTRA_FAIL_TAGS), requestId);
-            } else if (METHOD_DEL_TAGS.equals(method)) {
-                onDelTags(context, errorCode, list(intent, EXTRA_SUCCESS_TAGS),
-                        list(intent, EXTRA_FAIL_TAGS), requestId);
-            } else if (METHOD_LIST_TAGS.equals(method)) {
-                onListTags(context, errorCode, list(intent, EXTRA_TAGS), requestId);
-            }
+        } else if (ACTION_RECEIVE.equals(action)
+                && METHOD_BIND.equals(intent.getStringExtra(EXTRA_METHOD))) {
+            onBind(context, intent.getIntExtra(EXTRA_ERROR_CODE, 0),
+                    intent.getStringExtra(EXTRA_APP_ID), intent.getStringExtra(EXTRA_USER_ID),
+                    intent.getStringExtra(EXTRA_CHANNEL_ID), intent.getStringExtra(EXTRA_REQUEST_ID));
         }
-    }
-
-    private static List<String> list(Intent intent, String name) {
-        ArrayList<String> values = intent.getStringArrayListExtra(name);
-        return values != null ? values : new ArrayList<String>();
     }
 
     public abstract void onBind(Context context, int errorCode, String appid,

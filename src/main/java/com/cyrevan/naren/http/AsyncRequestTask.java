@@ -73,10 +73,6 @@ abstract class AsyncRequestTask<Params, Progress, Result> {
         return result;
     }
 
-    public final TaskStatus getStatus() {
-        return status;
-    }
-
     protected abstract Result doInBackground(Params... params);
 
     protected void onPreExecute() {

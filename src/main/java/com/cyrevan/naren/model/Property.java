@@ -6,7 +6,7 @@ package com.cyrevan.naren.model;
  */
 public class Property {
 
-    public String id = "";
+	public String id = "";
 
-    public String name = "";
+	public String name = "";
 }

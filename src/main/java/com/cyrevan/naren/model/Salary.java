@@ -5,5 +5,5 @@ package com.cyrevan.naren.model;
  */
 public class Salary {
 
-    public String name = "";
+	public String name = "";
 }

@@ -5,7 +5,7 @@ package com.cyrevan.naren.model;
  */
 public class Scale {
 
-    public String id = "";
+	public String id = "";
 
-    public String name = "";
+	public String name = "";
 }

@@ -286,7 +286,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			// stored value.
 			AppPreferences.getInstance().putPreferences("msg_send_user_id",sendUserId);
 		}else if(type.equals("follow")){
-			//关注: the fans tab (FollowFansFragment) reloads its list
+			//关注
 			context.sendBroadcast(new Intent("com.cyrevan.naren.frollowfans"));
 		}else if(type.equals("job")){
 			//职位推荐

@@ -161,7 +161,7 @@ public class AuthCodeController {
             }
             case 800: {
                 // Only a dialog is shown here; the countdown keeps running until it reaches 0.
-                ToastUtils.showCustom(activity, "获取验证码失败");
+                DialogUtil.showCustom(activity, "获取验证码失败");
                 break;
             }
         }
@@ -289,7 +289,7 @@ public class AuthCodeController {
             phoneLayout.getEditText().setFocusableInTouchMode(false);
             codeLayout.getEditText().requestFocus();
             sendButton.setEnabled(false);
-            ToastUtils.showCustom(activity, "正在获取验证码...");
+            DialogUtil.showCustom(activity, "正在获取验证码...");
             secondsLeft = 60;
             codeLayout.getEditText().requestFocus();
             // A delay of 0 runs the first tick at once, so the button shows 59 right away.

@@ -17,7 +17,7 @@ class CheckCodeCallback implements ResultListener {
 
     @Override
     public void onFail() {
-        ToastUtils.showCustom(controller.activity, "请求失败");
+        DialogUtil.showCustom(controller.activity, "请求失败");
 
     }
 

@@ -101,9 +101,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					.append("\n");
 			report.append("\n");
 
-			// Dumps every declared static Build field by reflection, with the name lowercased, e.g.
-			// "model=...". An instance field has no value without an object and would end the
-			// report here, before the stack trace.
+			// Dumps every declared Build field by reflection, with the name lowercased, e.g.
+			// "model=...".
 			Field[] fields = Build.class.getDeclaredFields();
 			for (Field field : fields) {
 				if (!Modifier.isStatic(field.getModifiers()))

@@ -10,6 +10,4 @@ public class TimeUnitConst {
     public static final long MIN = 60 * SEC;
 
     public static final long HOUR = 60 * MIN;
-
-    public static final long DAY = 24 * HOUR;
 }

@@ -153,27 +153,6 @@ public class SearchPositionHistoryDao {
 		return list;
 	}
 
-	/**
-	 * Deletes one saved search of its user, found by its search time as in isExitHistorylist.
-	 */
-	public void deleteSearchPostionHistory(SearchKeyWords history) {
-
-		SQLiteDatabase db = null;
-
-		try {
-			db = dbHelper.getWritableDatabase();
-			db.execSQL("delete from HistoryTable where userId =? and searchTime =?",
-					new String[] { history.getUserId(), history.getSearchTime() });
-			context.getContentResolver().notifyChange(changeUri, null);
-		} catch (Exception e) {
-			LogUtils.e("SearchPostionHistoryDao", "删除搜索记录失败");
-		} finally {
-			if (db != null) {
-				db.close();
-			}
-		}
-	}
-
 	public void deleteSearchPostionHistoryList(String id) {
 
 		SQLiteDatabase db = null;

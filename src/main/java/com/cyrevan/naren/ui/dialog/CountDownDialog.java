@@ -2,7 +2,6 @@ package com.cyrevan.naren.ui.dialog;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,14 +55,6 @@ public class CountDownDialog extends BaseDialog {
     @Override
     public void setContainerView() {
         setContentView(R.layout.custom_aler_view_countdown_view);
-    }
-
-    /**
-     * Hides both buttons, so the dialog closes only when the countdown ends.
-     */
-    public void hideNavgationButton() {
-        this.noLayout.setVisibility(View.GONE);
-        this.isLayout.setVisibility(View.GONE);
     }
 
     public void setCountDownCallback(CountDownCallback countDownCallback) {

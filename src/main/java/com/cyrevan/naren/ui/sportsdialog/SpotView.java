@@ -10,18 +10,12 @@ import android.view.View;
 public class SpotView extends View {
 
     private int target;
-    private float xFactor;
 
     public SpotView(Context context) {
         super(context);
     }
 
-    public float getXFactor() {
-        return xFactor;
-    }
-
     public void setXFactor(float xFactor) {
-        this.xFactor = xFactor;
         setTranslationX(target * xFactor);
     }
 

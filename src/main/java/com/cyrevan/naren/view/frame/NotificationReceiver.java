@@ -16,9 +16,7 @@ class NotificationReceiver extends BroadcastReceiver {
     /**
      * The "message" extra drives the badge on tab 0 and "follow" the badge on tab 2. A value
      * without "zero" shows the badge and one with "zero" hides it. Absent or other values leave it
-     * unchanged, and one intent may carry both extras. MainTabBottomView.showOrHideState has no
-     * badge for tab 0, so "message" changes nothing here; the message badge on tab 2 comes from
-     * "com.cyrevan.naren.tabbottom".
+     * unchanged, and one intent may carry both extras.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -113,7 +113,6 @@ public class SearchHistoryAdapter extends BaseAdapter {
             // Reads the adapter's callback at click time, so registering it after binding still
             // works.
             holder.clearHistoryLayout.setOnClickListener(new DeleteClickListener(this));
-            holder.deleteIcon.setOnClickListener(new DeleteItemClickListener(this, keyWords));
         }
         return convertView;
     }

@@ -60,10 +60,6 @@ public class SearchPositionActivity extends BaseActivity {
 	 * must already have run, because jobWill is dereferenced here.
 	 */
 	private void showTradePicker() {
-		// A list that arrived after initEvents is in the cache by now.
-		if (tradeResponse == null) {
-			tradeResponse = new TradeListRequest(activity).getmTradeListResponse();
-		}
 		if (tradeResponse == null) {
 			SnackbarHelper.show(activity, "行业数据为空");
 			return;
@@ -88,10 +84,6 @@ public class SearchPositionActivity extends BaseActivity {
 	 */
 	private void showPositionPicker() {
 		if (positionTypes == null) {
-			PositionTypeController positionTypeController = new PositionTypeController(activity);
-			positionTypes = positionTypeController.getRecombinePositionTypeList(positionTypeController.getmPositionTypeListResponse());
-		}
-		if (positionTypes == null) {
 			SnackbarHelper.show(activity, "职业数据为空");
 			return;
 		}
@@ -106,9 +98,6 @@ public class SearchPositionActivity extends BaseActivity {
 	 * This is a two-level province/city picker, preselected from job_province and job_city.
 	 */
 	private void showLocationPicker() {
-		if (cityResponse == null) {
-			cityResponse = new CityListController(activity).getmCityListResponse();
-		}
 		if (cityResponse == null) {
 			SnackbarHelper.show(activity, "工作地点数据为空");
 			return;

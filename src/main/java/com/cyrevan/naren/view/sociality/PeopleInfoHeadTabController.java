@@ -209,7 +209,7 @@ public class PeopleInfoHeadTabController extends BaseController {
                 } else {
                     tabView.CacleattentionViewHide();
                 }
-                //刷新结果页面的数据: the followed list, and the friends list, which needs both ways
+                //刷新结果页面的数据
                 Intent intent = new Intent("com.cyrevan.naren.frollowattention");
                 activity.sendBroadcast(intent);
                 activity.sendBroadcast(new Intent("com.cyrevan.naren.frollowfriend"));

@@ -23,8 +23,6 @@ import java.util.Calendar;
  */
 public class MyProfileInfoViewExperienceEducationEditItemView extends BaseRelativeLayout {
 
-    // No initializers on the view fields: the super constructor calls initViews, which sets
-    // them, and an initializer would run afterwards and set them back to null.
     private MyProfileInfoViewInputView schoolNameView;
     MyProfileInfoViewCommonView beginTimeView;
     MyProfileInfoViewCommonView afterTimeView;

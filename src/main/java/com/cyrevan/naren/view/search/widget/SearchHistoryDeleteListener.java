@@ -1,6 +1,5 @@
 package com.cyrevan.naren.view.search.widget;
 
-import com.cyrevan.naren.model.SearchKeyWords;
 import com.cyrevan.naren.view.search.DeleteHistoryListener;
 
 class SearchHistoryDeleteListener implements DeleteHistoryListener {
@@ -14,9 +13,5 @@ class SearchHistoryDeleteListener implements DeleteHistoryListener {
 	public void deleteHistoryCallBack() {
 		// Passes the user id read when the view was created, which may be null.
 		historyView.deleteHistory(historyView.userId);
-	}
-
-	public void deleteHistoryItemCallBack(SearchKeyWords history) {
-		historyView.deleteHistoryItem(history);
 	}
 }

@@ -117,13 +117,6 @@ public class SearchPositionHistoryView extends LinearLayout {
 	}
 
 	/**
-	 * 删除一条历史记录; like deleteHistory, the list is refreshed through the content observer.
-	 */
-	final void deleteHistoryItem(SearchKeyWords history) {
-		new SearchHistoryItemDeleteThread(this, history).start();
-	}
-
-	/**
 	 * 设置ListItem点击监听
 	 */
 	private void initItemClickListener() {
