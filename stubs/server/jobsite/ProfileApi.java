@@ -124,24 +124,7 @@ final class ProfileApi {
             String id = str(in, "experience_id");
             JSONObject e = id.isEmpty() ? null : byId(u.experiences, "experience_id", id);
             if (!id.isEmpty() && e == null) return fail(AccountApi.ERR, "工作经历不存在");
-            if (e == null) {
-                e = new JSONObject(true);
-                u.experiences.add(e);
-                id = s.nextId("experience", 301);
-            }
-            for (String k : WORK_FIELDS) e.put(k, str(in, k));
-            e.put("experience_id", id);
-            e.put("user_id", u.id);
-            JSONArray skills = new JSONArray();
-            JSONArray given = in.getJSONArray("skills");
-            if (given != null) {
-                for (Object sk : given) {
-                    JSONObject si = new JSONObject(true);
-                    for (String k : SKILL_FIELDS) si.put(k, str((JSONObject) sk, k));
-                    skills.add(si);
-                }
-            }
-            e.put("skills", skills);
+            putWork(s, u, e, in);
         }
         owner.set("updatetime", Store.time(System.currentTimeMillis()));
         JSONObject o = ok();
@@ -183,19 +166,48 @@ final class ProfileApi {
                 if (e != null) u.educations.remove(e);
                 continue;
             }
-            if (e == null) {
-                e = new JSONObject(true);
-                u.educations.add(e);
-                id = s.nextId("education", 201);
-            }
-            for (String k : EDU_FIELDS) e.put(k, str(in, k));
-            e.put("education_id", id);
-            int d = Store.num(e.getString("degreeid"), 0) / 10;
-            if (e.getString("degree").isEmpty() && d >= 1 && d <= DEGREES.length) e.put("degree", DEGREES[d - 1]);
-            e.put("operation", "");
+            putEducation(s, u, e, in);
         }
         u.set("updatetime", Store.time(System.currentTimeMillis()));
         return ok();
+    }
+
+    /** Stores WorkExperienceInfo in into e, or into a new entry of u when e is null. */
+    static void putWork(Store s, Store.User u, JSONObject e, JSONObject in) {
+        String id = str(in, "experience_id");
+        if (e == null) {
+            e = new JSONObject(true);
+            u.experiences.add(e);
+            id = s.nextId("experience", 301);
+        }
+        for (String k : WORK_FIELDS) e.put(k, str(in, k));
+        e.put("experience_id", id);
+        e.put("user_id", u.id);
+        JSONArray skills = new JSONArray();
+        JSONArray given = in.getJSONArray("skills");
+        if (given != null) {
+            for (Object sk : given) {
+                JSONObject si = new JSONObject(true);
+                for (String k : SKILL_FIELDS) si.put(k, str((JSONObject) sk, k));
+                skills.add(si);
+            }
+        }
+        e.put("skills", skills);
+    }
+
+    /** Stores EducationExperienceInfo in into e, or into a new entry of u when e is null. */
+    static void putEducation(Store s, Store.User u, JSONObject e, JSONObject in) {
+        String id = str(in, "education_id");
+        if (e == null) {
+            e = new JSONObject(true);
+            u.educations.add(e);
+            id = s.nextId("education", 201);
+        }
+        for (String k : EDU_FIELDS) e.put(k, str(in, k));
+        e.put("education_id", id);
+        int d = Store.num(e.getString("degreeid"), 0) / 10;
+        if (e.getString("degree").isEmpty() && d >= 1 && d <= DEGREES.length) e.put("degree", DEGREES[d - 1]);
+        e.put("operation", "");
     }
 
     /** JobWillGetParam: user_id. Answer requireinfo (JobWillData) with the names looked up. */

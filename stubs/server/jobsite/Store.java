@@ -1,7 +1,7 @@
 // Stand-in for the app's job-site backend, written from the app's callers. This file: the in-memory
 // state, seeded at start from seed.json (system property "jobsite.seed", default
-// stubs/server/seed.json relative to the working directory), plus UserInfo rendering
-// (notes/server.md §5.3), the SMS codes, and the shared position / unit rendering and paging used
+// stubs/server/seed.json relative to the working directory), plus UserInfo rendering, the SMS
+// codes, and the shared position / unit rendering and paging used
 // by the list endpoints. Nothing is written to disk.
 package jobsite;
 
@@ -415,12 +415,12 @@ final class Store {
         return null;
     }
 
-    /** Stores the position the client reports (both parse, not 0/0); keeps the old one otherwise. */
+    /** Stores the position the client reports (both parse, not 0/0, not -1/-1: no fix); keeps the old one otherwise. */
     static void locate(User u, String lat, String lon) {
         if (u == null) return;
         try {
             double la = Double.parseDouble(lat.trim()), lo = Double.parseDouble(lon.trim());
-            if (Math.abs(la) > 1e-6 && Math.abs(lo) > 1e-6 && Math.abs(la) <= 90 && Math.abs(lo) <= 180) {
+            if (Math.abs(la) > 1e-6 && Math.abs(lo) > 1e-6 && Math.abs(la) <= 90 && Math.abs(lo) <= 180 && !(la == -1 && lo == -1)) {
                 u.lat = la;
                 u.lon = lo;
             }
@@ -447,7 +447,7 @@ final class Store {
         return node != null && find(node.getJSONArray("son"), idKey, code) != null;
     }
 
-    private static JSONObject find(JSONArray nodes, String idKey, String code) {
+    static JSONObject find(JSONArray nodes, String idKey, String code) {
         for (Object n : nodes) {
             JSONObject node = (JSONObject) n;
             if (code.equals(node.getString(idKey))) return node;

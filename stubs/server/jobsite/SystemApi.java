@@ -1,15 +1,24 @@
 // Stand-in for the app's job-site backend, written from the app's callers. This file: notification
 // settings (view/home/NotificationActivity), feedback (controller/FeedbackRequest), crash logs
 // (controller/LogUploadRequest), the version check and APK download (controller/VersionCheckRequest,
-// AppDownloadController) and the resume upload (controller/UploadResumeRequest).
+// AppDownloadController) and the resume upload (controller/UploadResumeRequest), which fills the profile
+// from the uploaded page as stubs/sites serves it.
 package jobsite;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Year;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -20,6 +29,10 @@ final class SystemApi {
 
     /** Store.User.settings keys; on the wire each gets the suffix "notification". */
     static final String[] NOTIFY = {"message", "follow", "visitor", "love", "match"};
+
+    /** A work or education line: "2013/07 - 至今 rest" or "2007.09-2011.07 rest". */
+    private static final Pattern ENTRY = Pattern.compile(
+            "(\\d{4})[./](0[1-9]|1[0-2])\\s*-\\s*(至今|(\\d{4})[./](0[1-9]|1[0-2]))\\s+(.+)");
 
     private final Store s;
 
@@ -138,7 +151,43 @@ final class SystemApi {
         c.put("content", html);
         c.put("time", Store.time(System.currentTimeMillis()));
         s.resumes.put(u.id + "|" + source, c);
+        fill(u, html);
         u.set("updatetime", c.getString("time"));
         return ok();
+    }
+
+    /**
+     * Sets u's name (h1), sex, birth year and city (the line after it: "男 | 28岁 | 北京") and adds the
+     * entries under the work ("unit position") and education ("school major degree") headings (h2)
+     * that u doesn't have yet. A value or line that doesn't read is left out.
+     */
+    private void fill(Store.User u, String html) {
+        Document page = Jsoup.parse(html);
+        if (!page.select("h1").text().isEmpty()) u.set("name", page.select("h1").text());
+        String[] line = page.select("h1 + p").text().split("\\s*\\|\\s*");
+        if (line.length == 3) {
+            if (line[0].matches("[男女]")) u.set("sex", line[0].equals("男") ? "nan" : "nv");
+            if (line[1].matches("\\d{1,2}岁")) u.set("birth", (Year.now().getValue() - Store.num(line[1].replace("岁", ""), 0)) + "-01-01");
+            JSONObject city = Store.find(s.cities, "name", line[2]);
+            if (city != null) u.set("homelocation_num", city.getString("id"));
+        }
+        for (Element h : page.select("h2")) {
+            boolean work = h.text().startsWith("工作");
+            if (!work && !h.text().startsWith("教育")) continue;
+            String[] keys = work ? new String[]{"unit_name", "position_name"} : new String[]{"schoolname", "major", "degree"};
+            for (Element p = h.nextElementSibling(); p != null && p.tagName().equals("p"); p = p.nextElementSibling()) {
+                Matcher m = ENTRY.matcher(p.text());
+                String[] w = m.matches() ? m.group(6).split("\\s+", work ? 2 : 0) : new String[0];
+                if (w.length != keys.length) continue;
+                JSONObject in = new JSONObject();
+                for (int i = 0; i < w.length; i++) in.put(keys[i], w[i]);
+                in.put("start_time", m.group(1) + "-" + m.group(2) + "-01");
+                in.put("end_time", m.group(4) == null ? "至今" : m.group(4) + "-" + m.group(5) + "-01");
+                List<JSONObject> have = work ? u.experiences : u.educations;
+                if (have.stream().anyMatch(e -> e.entrySet().containsAll(in.entrySet()))) continue;
+                if (work) ProfileApi.putWork(s, u, null, in);
+                else ProfileApi.putEducation(s, u, null, in);
+            }
+        }
     }
 }

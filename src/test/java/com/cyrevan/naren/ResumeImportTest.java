@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -41,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -125,10 +127,13 @@ public class ResumeImportTest {
     public void eachSiteImportsWithTheRightPasswordAndKeepsTheLogin() throws Exception {
         importFrom(-1, "chenjing@zhaopin.test", "Cj123456");
         assertUploaded("zhaopin", "<title>陈静 - 智联招聘简历</title>");
+        assertShown("陈静", "南方物流");
         importFrom(0, "zhangwei2016", "Zw51job");
         assertUploaded("j51", "<title>张伟的简历 - 前程无忧</title>");
+        assertShown("张伟", "星帆科技");
         importFrom(1, "13912345678", "lp2016abc");
         assertUploaded("liepin", "<title>王磊的简历 - 猎聘网</title>");
+        assertShown("王磊", "西湖网络");
 
         // The site logins stay saved: the next import of 51job goes without asking.
         SynresumeUserInfo saved = AppPreferences.getInstance()
@@ -270,6 +275,16 @@ public class ResumeImportTest {
         String html = StandIn.server().uploadedResume(userId, source);
         assertNotNull(html);
         assertTrue(html, html.contains(title));
+    }
+
+    /** The resume screen, reloaded after the import, shows the resume's name and its work entry. */
+    private void assertShown(String name, String unit) throws Exception {
+        CollapsingToolbarLayout title = profile.findViewById(R.id.collapsingToolbarLayout);
+        StandIn.waitFor(() -> {
+            ArrayList<View> entries = new ArrayList<>();
+            profile.findViewById(R.id.profileInfoWorkExperienceView).findViewsWithText(entries, unit, View.FIND_VIEWS_WITH_TEXT);
+            return title.getTitle().toString().startsWith(name + " ") && !entries.isEmpty();
+        });
     }
 
     private static String text(Dialog d, int id) {
