@@ -116,9 +116,12 @@ public class AccountJobsTest {
     public void loginChecksItsFieldsBeforeSending() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View v = content(login);
+        assertEquals(View.GONE, v.findViewById(R.id.name_delete).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.pwd_delete).getVisibility());
         click(v, R.id.btnLogin);
         assertEquals("请输入手机号或邮箱", error(v, R.id.edtEmailTextInputLayout));
         type(v, R.id.edtEmail, "1380013");
+        assertEquals(View.VISIBLE, v.findViewById(R.id.name_delete).getVisibility());
         click(v, R.id.btnLogin);
         assertEquals("手机号格式不正确", error(v, R.id.edtEmailTextInputLayout));
         type(v, R.id.edtEmail, "zhangsan@example");
@@ -270,5 +273,7 @@ public class AccountJobsTest {
         idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(StartActivity.class.getName(), next(settings));
         assertTrue(settings.isFinishing());
+        shadowOf(settings).clearNextStartedActivities();
+        assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
     }
 }

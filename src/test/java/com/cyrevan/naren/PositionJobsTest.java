@@ -250,6 +250,8 @@ public class PositionJobsTest {
         ((android.support.design.widget.TextInputLayout) bind.findViewById(R.id.edtPhoneTextInputLayout)).getEditText().setText(mobile);
         String registerCode = StandIn.server().lastSmsCode(mobile);
         bind.findViewById(R.id.bt_authcode).performClick();
+        // the app says it is asking for the code in a message dialog over the bind dialog
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !registerCode.equals(StandIn.server().lastSmsCode(mobile)));
         ((android.support.design.widget.TextInputLayout) bind.findViewById(R.id.edtAuthcodeTextInputLayout)).getEditText()
                 .setText(StandIn.server().lastSmsCode(mobile));

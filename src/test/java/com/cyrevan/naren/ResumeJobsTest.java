@@ -14,11 +14,13 @@ import com.cyrevan.naren.controller.CityListController;
 import com.cyrevan.naren.controller.PositionTypeController;
 import com.cyrevan.naren.controller.RegisterRequest;
 import com.cyrevan.naren.controller.TradeListRequest;
+import com.cyrevan.naren.model.UserInfo;
 import com.cyrevan.naren.ui.dialog.MakeResumeDialog;
 import com.cyrevan.naren.utils.CommonDataUtils;
 import com.cyrevan.naren.view.frame.MainTabViewPagerActivity;
 import com.cyrevan.naren.view.home.RegisterActivity;
 import com.cyrevan.naren.view.profile.MyProfileInfoActivity;
+import com.cyrevan.naren.view.profile.ProfilePersonalEducationActivity;
 import com.cyrevan.naren.view.profile.ProfilePersonalInformationActivity;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +55,8 @@ public class ResumeJobsTest {
     private Intent registerIntent;
     /** The profile screen the personal information screen was opened from. */
     private MyProfileInfoActivity profileShown;
+    /** The main screen the profile screen was opened from. */
+    private ActivityController<MainTabViewPagerActivity> mainShown;
 
     /** Registers a new user through the app's RegisterRequest; keeps the intent it starts. */
     @Before
@@ -162,6 +167,39 @@ public class ResumeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.isLL).performClick();
         StandIn.waitFor(() -> edu.findViewById(R.id.myprofileInfoviewAddExperienceLL).getVisibility() == View.VISIBLE);
         assertTrue(profile(userId()).getJSONArray("educations").isEmpty());
+    }
+
+    @Test
+    public void educationScreenOpenedByItsIntentEditsAndDeletesTheEntry() throws Exception {
+        post("user/addorediteducation_history", "user_id=" + userId() + "&params=[{\"education_id\":\"\",\"schoolname\":\"北京大学\","
+                + "\"start_time\":\"2008-09-01\",\"end_time\":\"2012-07-01\",\"major\":\"计算机科学\",\"degreeid\":\"50\"}]");
+        // The resume screen behind reloads my profile on the screen's broadcast.
+        openFromMeTab();
+        ProfilePersonalEducationActivity screen = openEducation();
+        input(screen, R.id.profileInfoSchoolnameView, "清华大学");
+        screen.findViewById(R.id.llRightBtn).performClick();
+        StandIn.waitFor(() -> screen.isFinishing() && JSON.toJSONString(CommonDataUtils.getUser().educations).contains("清华大学"));
+        View edu = openFromMeTab().findViewById(R.id.profileInfoEducationExperienceView);
+        StandIn.waitFor(() -> edu.findViewById(R.id.schoolName) != null);
+        assertEquals("清华大学", text(edu, R.id.schoolName));
+
+        ProfilePersonalEducationActivity again = openEducation();
+        again.findViewById(R.id.btnDelete).performClick();
+        StandIn.waitFor(again::isFinishing);
+        assertTrue(profile(userId()).getJSONArray("educations").isEmpty());
+    }
+
+    @Test
+    public void meTabShowsTheNameEditedInMyResume() throws Exception {
+        MyProfileInfoActivity profile = openFromMeTab();
+        profile.findViewById(R.id.ll_name_age_sex).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.gender_edit_name)).setText("李新名");
+        dialog.findViewById(R.id.gender_btn_confirm).performClick();
+        StandIn.waitFor(() -> "李新名".equals(CommonDataUtils.getUser().name));
+        profile.onBackPressed();
+        mainShown.pause().stop().restart().start().resume();
+        assertEquals("李新名", text(mainShown.get(), R.id.tv_my_name));
     }
 
     @Test
@@ -294,6 +332,7 @@ public class ResumeJobsTest {
         }
         assertEquals(masked, text(profile, R.id.phone));
         assertEquals(newMobile, profile(userId()).getString("mobile"));
+        assertEquals(MainTabViewPagerActivity.class.getName(), StartPathTest.runSplash().getComponent().getClassName());
     }
 
     @Test
@@ -317,7 +356,8 @@ public class ResumeJobsTest {
 
     /** Main screen, "me" tab, "my profile" row: the screen the app starts, once its profile is shown. */
     private MyProfileInfoActivity openFromMeTab() throws Exception {
-        MainTabViewPagerActivity main = Robolectric.buildActivity(MainTabViewPagerActivity.class).setup().get();
+        mainShown = Robolectric.buildActivity(MainTabViewPagerActivity.class).setup();
+        MainTabViewPagerActivity main = mainShown.get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         main.findViewById(R.id.rl_tab_telephone).performClick();
         main.findViewById(R.id.rl_my_profile).performClick();
@@ -339,6 +379,13 @@ public class ResumeJobsTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfilePersonalInformationActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ProfilePersonalInformationActivity.class, intent).setup().get();
+    }
+
+    /** The education screen as its intent opens it, on the first entry of my profile. */
+    private ProfilePersonalEducationActivity openEducation() throws Exception {
+        Intent intent = new Intent().putExtra("EDIT_EDUCATION_EXPERIENCE_INDEX", 0)
+                .putExtra(UserInfo.TAG, JSON.toJavaObject(profile(userId()), UserInfo.class));
+        return Robolectric.buildActivity(ProfilePersonalEducationActivity.class, intent).setup().get();
     }
 
     /** The texts of the tag row, joined. */

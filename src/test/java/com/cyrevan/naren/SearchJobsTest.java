@@ -135,6 +135,7 @@ public class SearchJobsTest {
     @Test
     public void aResultOpensItsDetailAndIsFavouritedFromTheList() throws Exception {
         final SearchResultActivity result = open("android");
+        shown(result);
         final ListView list = (ListView) result.findViewById(R.id.list_refresh);
         PositionInfo position = (PositionInfo) list.getItemAtPosition(0);
         final String before = position.collected;

@@ -302,7 +302,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void networkStateFollowsConnectivityBroadcasts() {
+    public void networkStateFollowsConnectivityBroadcasts() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -315,6 +315,22 @@ public class SettingsJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         assertTrue(NetConnChangeReceiver.isConnected && NetConnChangeReceiver.isWifi);
+
+        // On the mobile network the requests go through the proxy the platform reports.
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        try (java.net.ServerSocket proxy = new java.net.ServerSocket(0)) {
+            proxy.setSoTimeout(20000);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            openSettings();
+            proxy.accept().close();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test
@@ -323,6 +339,7 @@ public class SettingsJobsTest {
         int[] layers = {R.id.first_guide_one, R.id.first_guide_two, R.id.first_guide_three, R.id.first_guide_four};
         for (int id : layers) {
             View layer = guide.findViewById(id);
+            assertTrue(((android.widget.ImageView) layer).getDrawable() != null);
             layer.performClick();
             assertEquals(View.GONE, layer.getVisibility());
         }

@@ -186,6 +186,7 @@ public class SocialJobsTest {
         send(chat, "被屏蔽时的消息");
         StandIn.waitFor(() -> "对方已将你屏蔽，无法发送消息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, StandIn.server().messageCount(LI, ZHANG));
+        assertTrue(chat.findViewById(R.id.btnSend).isEnabled());
 
         StandIn.login("13800138000", "abc12345");
         blackList.performClick();

@@ -1,6 +1,9 @@
 package com.cyrevan.naren.http;
 
+import android.net.Proxy;
 import android.os.Handler;
+
+import com.cyrevan.naren.view.viewcontroller.BaseApplication;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
@@ -133,16 +136,16 @@ public class NetTaskManager implements TaskListener {
     }
 
     /**
-     * Proxy host for the mobile (true) or wifi (false) network; no proxy is used, so null.
+     * The platform's proxy host for the mobile (true) or wifi (false) network; null when none.
      */
     public static String getProxyHost(boolean mobile) {
-        return null;
+        return mobile ? Proxy.getDefaultHost() : Proxy.getHost(BaseApplication.getContext());
     }
 
     /**
-     * Proxy port for the mobile (true) or wifi (false) network; -1, no proxy.
+     * The platform's proxy port for the mobile (true) or wifi (false) network; -1 when none.
      */
     public static int getProxyPort(boolean mobile) {
-        return -1;
+        return mobile ? Proxy.getDefaultPort() : Proxy.getPort(BaseApplication.getContext());
     }
 }

@@ -103,6 +103,7 @@ public class MainTabViewPagerActivity extends BaseActivity {
                     userInfo.mobile = mobileParam.newmobile;
                     userInfo.mobile_verified = "1";
                     AppPreferences.getInstance().putPreferences("userInfo", userInfo);
+                    AppPreferences.getInstance().putPreferences("phone" + userInfo.user_id, mobileParam.newmobile);
                     ToastUtils.showCustom(activity, "绑定手机号成功");
                 } else {
                     ToastUtils.showCustom(activity, "绑定手机号失败");

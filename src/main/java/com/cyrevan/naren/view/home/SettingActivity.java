@@ -256,6 +256,7 @@ public class SettingActivity extends BaseActivity {
                 if (response3 != null && response3.err_code == 0) {
                     AppPreferences.getInstance().putPreferences("clear_chche", true);
                     AppPreferences.getInstance().putPreferences("liepin_login_state", false);
+                    AppPreferences.getInstance().putPreferences("password", "");
 
                     //同步简历的用户信息
                     AppPreferences.getInstance().putPreferences("syn_userInfo" + CommonDataUtils.getUserId(), new SynresumeUserInfo());

@@ -8,12 +8,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.cyrevan.naren.R;
 import com.cyrevan.naren.config.ApiUrl;
 import com.cyrevan.naren.http.NetworkParam;
+import com.cyrevan.naren.http.RequestOptions;
 import com.cyrevan.naren.http.RequestStarter;
 import com.cyrevan.naren.http.RequestType;
+import com.cyrevan.naren.model.EducationExperienceInfo;
 import com.cyrevan.naren.model.UserInfo;
+import com.cyrevan.naren.param.EditEducationExperienceParam;
 import com.cyrevan.naren.param.ProfileParam;
 import com.cyrevan.naren.response.EditEducationExperienceResponse;
 import com.cyrevan.naren.ui.TitleBar;
@@ -22,6 +26,8 @@ import com.cyrevan.naren.utils.ToastUtils;
 import com.cyrevan.naren.view.profile.widget.MyProfileInfoViewExperienceEducationEditItemView;
 import com.cyrevan.naren.view.viewcontroller.BaseActivity;
 import com.cyrevan.naren.view.viewcontroller.BaseApplication;
+
+import java.util.Collections;
 
 /**
  * Screen for one education entry. Index, user, edit mode and type all come from the launching
@@ -84,6 +90,14 @@ public class ProfilePersonalEducationActivity extends BaseActivity {
 		RequestStarter.startRequest(this.profileParam, 0, RequestType.SEARCH_PROFILE, handler, ApiUrl.URL_PROFILE);
 	}
 
+	void editEducationExperience(String params) {
+		EditEducationExperienceParam param = new EditEducationExperienceParam();
+		param.params = params;
+		param.user_id = CommonDataUtils.getUserId();
+		RequestStarter.startRequest(param, RequestType.EDIT_EDUCATION_EXPERIENCE, handler, "正在加载中...",
+				ApiUrl.URL_EDIT_EDUCATION_EXPERIENCE, RequestOptions.BLOCK, RequestOptions.CANCELABLE);
+	}
+
 	/**
 	 * A static class that keeps an explicit reference to the activity it refreshes.
 	 */
@@ -104,6 +118,7 @@ public class ProfilePersonalEducationActivity extends BaseActivity {
 	@Override
 	protected void initEvents() {
 		containerLayout.addView(educationItemView);
+		educationItemView.getBtnDelete().setVisibility(View.VISIBLE);
 		educationItemView.getBtnDelete().setOnClickListener(this);
 	}
 
@@ -111,6 +126,8 @@ public class ProfilePersonalEducationActivity extends BaseActivity {
 	protected void initData() {
 		titleBar = (TitleBar)findViewById(R.id.viewTitleBar);
 		containerLayout = (LinearLayout) findViewById(R.id.llContainer);
+		educationItemView = new MyProfileInfoViewExperienceEducationEditItemView(activity, false);
+		educationItemView.setData(userInfo.educations.get(editIndex));
 	}
 
 	@Override
@@ -121,12 +138,25 @@ public class ProfilePersonalEducationActivity extends BaseActivity {
 			sendBroadcast(new Intent("com.cyrevan.naren.profile"));
 			finish();
 		} else if (v.equals(titleBar.rightContainer)) {// 完成
+			educationItemView.check();
+			if (educationItemView.getIsTrue()) {
+				editEducationExperience(JSON.toJSONString(Collections.singletonList(educationItemView.getData())));
+			}
 		} else if (v.equals(educationItemView.getBtnDelete())) {
+			EducationExperienceInfo info = userInfo.educations.get(editIndex);
+			info.operation = "remove";
+			editEducationExperience(JSON.toJSONString(Collections.singletonList(info)));
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 301 && resultCode == RESULT_OK) {
+			EducationExperienceInfo info = (EducationExperienceInfo) data.getSerializableExtra("EducationExperienceInfo");
+			if (info != null) {
+				educationItemView.setData(info);
+			}
+		}
 	}
 	
 	@Override

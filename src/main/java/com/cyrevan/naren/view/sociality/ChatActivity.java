@@ -139,8 +139,7 @@ public class ChatActivity extends BaseActivity {
                 markSendFailed();
             }
         } else {
-            // The toast is the only effect here: the placeholder keeps sendStatus 1 and the send
-            // button stays disabled.
+            markSendFailed();
             ToastUtils.showCustom(activity, response.err_msg);
         }
     }

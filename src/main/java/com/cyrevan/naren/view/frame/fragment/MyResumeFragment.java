@@ -86,6 +86,12 @@ public class MyResumeFragment extends BaseFragment {
         requestNewActionNumber();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        bindUserInfo();
+    }
+
     /**
      * Shows the name and head thumbnail of the saved user; without a thumbnail the default avatar
      * is shown.

@@ -265,6 +265,7 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
         } else {
             positionAdapter.setDatas(positionResponse.positions);
             positionAdapter.notifyDataSetChanged();
+            loadMoreAdapter.setTotalCount(positionResponse.totalcount);
         }
     }
 

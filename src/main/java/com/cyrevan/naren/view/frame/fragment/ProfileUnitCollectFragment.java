@@ -177,6 +177,7 @@ public class ProfileUnitCollectFragment extends BaseFragment implements OnLoadLi
         } else {
             adapter.setDatas(unitResponse.units);
             adapter.notifyDataSetChanged();
+            loadMoreHelper.setTotalCount(unitResponse.totalcount);
         }
     }
 

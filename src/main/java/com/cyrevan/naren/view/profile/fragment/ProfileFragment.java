@@ -423,6 +423,9 @@ public class ProfileFragment extends BaseFragment {
 				AlertDialogs.showAlertDialog(activity, new ForceMobileDialogListener(this), "提示", baseResponse.err_msg, "放弃绑定 ",
 						"强制绑定", 0);
 			} else {
+				if (baseResponse.err_code == 0) {
+					AppPreferences.getInstance().putPreferences("phone" + CommonDataUtils.getUserId(), editMobileParam.newmobile);
+				}
 				requestProfile();
 			}
 			break;
