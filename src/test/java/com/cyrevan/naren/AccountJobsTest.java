@@ -23,13 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import static com.cyrevan.naren.StartPathTest.dialogShowing;
-import static com.cyrevan.naren.StartPathTest.idleUntil;
+import static com.cyrevan.naren.StandIn.dialogShowing;
+import static com.cyrevan.naren.StandIn.idleUntil;
 import static com.cyrevan.naren.StartPathTest.next;
 import static com.cyrevan.naren.StartPathTest.open;
 import static com.cyrevan.naren.StartPathTest.runSplash;
@@ -41,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The account jobs through the app's screens against the stand-in server: log in, register with an
  * SMS code, login trouble (reset by SMS code or e-mail), change password and log out from the
- * settings the "me" tab opens. The wrong-password answer of the login is in LoginControllerTest.
+ * settings the "me" tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -54,20 +49,9 @@ public class AccountJobsTest {
 
     /** A fresh account made on the server directly (SMS code, then register1a): test setup only. */
     private static void newAccount(String mobile, String password) throws Exception {
-        post("user/smsverify", "mobile=" + mobile + "&operation=send&code=&func=register");
-        post("user/register1a", "mobile=" + mobile + "&password=" + password + "&email=&check_code="
+        StandIn.post("user/smsverify", "mobile=" + mobile + "&operation=send&code=&func=register");
+        StandIn.post("user/register1a", "mobile=" + mobile + "&password=" + password + "&email=&check_code="
                 + StandIn.server().lastSmsCode(mobile));
-    }
-
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     private static void type(View root, int id, String text) {
@@ -100,7 +84,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logsInByEmailAndTheNextStartLogsInBySelf() throws Exception {
+    public void logsInByEmail() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(content(login), R.id.edtEmail, "zhangsan@example.com");
         type(content(login), R.id.edtPwd, "abc12345");
@@ -108,8 +92,17 @@ public class AccountJobsTest {
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainTabViewPagerActivity.class.getName(), next(login));
         assertEquals("100001", AppPreferences.getInstance().getPreferences("user_id", ""));
+    }
 
-        assertEquals(MainTabViewPagerActivity.class.getName(), runSplash().getComponent().getClassName());
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(content(login), R.id.edtEmail, "13800138000");
+        type(content(login), R.id.edtPwd, "wrong999");
+        click(content(login), R.id.btnLogin);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

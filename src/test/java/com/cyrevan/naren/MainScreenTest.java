@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cyrevan.naren.model.UserInfo;
 import com.cyrevan.naren.utils.AppPreferences;
 import com.cyrevan.naren.utils.CommonDataUtils;
@@ -39,13 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import static com.cyrevan.naren.StandIn.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -272,15 +268,6 @@ public class MainScreenTest {
     private static String serverMobile(String userId) throws Exception {
         return get("user/getuserinfo2?user_id=" + userId + "&cur_user_id=" + userId)
                 .getJSONObject("user").getString("mobile");
-    }
-
-    /** Sets up server state the way another user's app would, by a plain request. */
-    private static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(StandIn.server().baseUrl() + path).openStream()) {
-            JSONObject answer = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertEquals(answer.toJSONString(), 0, answer.getIntValue("err_code"));
-            return answer;
-        }
     }
 
     private static String enc(String s) throws Exception {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrevan.naren.model.PositionInfo;
 import com.cyrevan.naren.model.UserInfo;
@@ -34,13 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -328,16 +321,7 @@ public class PositionJobsTest {
             if (body.length() > 0) body.append('&');
             body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JSON.parseObject(s.useDelimiter("\\A").next());
-        }
+        return StandIn.post(path, body.toString());
     }
 
     /** Opens the named position from the new-opportunity tab, as a tap on its row does. */
@@ -360,9 +344,7 @@ public class PositionJobsTest {
 
     /** Starts the screen the app asked for, checking it is the expected one, and waits for its first answers. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, next).setup().get();
+        T to = StandIn.follow(from, type);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         if (to instanceof PositionDetailActivity) {
             final View bar = to.findViewById(R.id.bottom_button);

@@ -186,10 +186,7 @@ public class ResumeImportTest {
     @Test
     public void theMakeResumeDialogAfterRegisteringOpensTheImport() throws Exception {
         String mobile = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        HttpURLConnection sms = (HttpURLConnection) new URL(StandIn.server().baseUrl() + "user/smsverify").openConnection();
-        sms.setDoOutput(true);
-        sms.getOutputStream().write(("mobile=" + mobile + "&operation=send&func=register&code=").getBytes("UTF-8"));
-        sms.getInputStream().close();
+        StandIn.post("user/smsverify", "mobile=" + mobile + "&operation=send&func=register&code=");
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         RegisterRequest request = new RegisterRequest(screen);
         request.init(null, mobile, StandIn.server().lastSmsCode(mobile), "abc12345", null, null, null);

@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +60,7 @@ public class ResumeJobsTest {
     public void register() throws Exception {
         StandIn.server();
         mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        post("user/smsverify", "mobile=" + mobile + "&operation=send&func=register&code=");
+        StandIn.post("user/smsverify", "mobile=" + mobile + "&operation=send&func=register&code=");
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         RegisterRequest request = new RegisterRequest(screen);
         request.init(null, mobile, StandIn.server().lastSmsCode(mobile), "abc12345", null, null, null);
@@ -111,7 +108,6 @@ public class ResumeJobsTest {
         assertEquals(user.getString("age") + "岁", text(again, R.id.txtAge));
         assertEquals("王小明", CommonDataUtils.getUser().name);
     }
-
 
     @Test
     public void workExperienceIsAddedExpandedEditedAndDeleted() throws Exception {
@@ -171,7 +167,7 @@ public class ResumeJobsTest {
 
     @Test
     public void educationScreenOpenedByItsIntentEditsAndDeletesTheEntry() throws Exception {
-        post("user/addorediteducation_history", "user_id=" + userId() + "&params=[{\"education_id\":\"\",\"schoolname\":\"北京大学\","
+        StandIn.post("user/addorediteducation_history", "user_id=" + userId() + "&params=[{\"education_id\":\"\",\"schoolname\":\"北京大学\","
                 + "\"start_time\":\"2008-09-01\",\"end_time\":\"2012-07-01\",\"major\":\"计算机科学\",\"degreeid\":\"50\"}]");
         // The resume screen behind reloads my profile on the screen's broadcast.
         openFromMeTab();
@@ -230,7 +226,6 @@ public class ResumeJobsTest {
         assertEquals(mobile, user.getString("mobile"));
     }
 
-
     @Test
     public void jobIntentionIsSavedAndDrivesNewOpportunities() throws Exception {
         MyProfileInfoActivity profile = openFromMeTab();
@@ -247,14 +242,13 @@ public class ResumeJobsTest {
         pick(profile.findViewById(R.id.profileInfoRequirementAvailabletimeView));
         StandIn.waitFor(() -> filled(profile, R.id.profileInfoRequirementAvailabletimeView));
 
-        JSONObject will = JSON.parseObject(
-                post("user/getuserrequireinfo", "user_id=" + userId())).getJSONObject("requireinfo");
+        JSONObject will = StandIn.post("user/getuserrequireinfo", "user_id=" + userId()).getJSONObject("requireinfo");
         assertEquals("110108", will.getString("worklocation"));
         assertEquals(info(profile, R.id.profileInfoRequirementSalaryView), will.getString("income"));
         assertEquals(info(profile, R.id.profileInfoRequirementAvailabletimeView), will.getString("employ_status"));
         // An open position of that trade, type and district comes first among new opportunities.
-        JSONArray first = JSON.parseObject(post("user/get_naren_push_positions",
-                "user_auth_id=" + userId() + "&stampie=1&password=" + md5(md5("abc12345") + "1"))).getJSONArray("positions");
+        JSONArray first = StandIn.post("user/get_naren_push_positions",
+                "user_auth_id=" + userId() + "&stampie=1&password=" + md5(md5("abc12345") + "1")).getJSONArray("positions");
         assertEquals("Java开发工程师", first.getJSONObject(0).getString("position_name"));
         assertEquals("北京-海淀区", first.getJSONObject(0).getString("worklocation"));
     }
@@ -312,7 +306,6 @@ public class ResumeJobsTest {
         assertEquals(mobile + "@example.com", profile(userId()).getString("email"));
     }
 
-
     @Test
     public void phoneRowBindsANewNumberWithItsSmsCode() throws Exception {
         MyProfileInfoActivity profile = openFromMeTab();
@@ -367,9 +360,6 @@ public class ResumeJobsTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         return profile;
     }
-
-
-
 
     /** My profile, then the tag row: the personal information screen. */
     private ProfilePersonalInformationActivity openPersonalInformation() throws Exception {
@@ -468,7 +458,7 @@ public class ResumeJobsTest {
 
     /** The profile as the stand-in server returns it. */
     static JSONObject profile(String userId) throws Exception {
-        return JSON.parseObject(post("user/getuserinfo2", "user_id=" + userId)).getJSONObject("user");
+        return StandIn.post("user/getuserinfo2", "user_id=" + userId).getJSONObject("user");
     }
 
     private static void input(Activity a, int inputViewId, String value) {
@@ -486,21 +476,4 @@ public class ResumeJobsTest {
         return sb.toString();
     }
 
-    /** A form POST to the stand-in server, for setup only. */
-    static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
-    }
 }

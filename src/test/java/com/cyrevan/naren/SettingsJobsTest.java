@@ -1,6 +1,5 @@
 package com.cyrevan.naren;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,14 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.cyrevan.naren.StandIn.dialogShowing;
+import static com.cyrevan.naren.StandIn.follow;
+import static com.cyrevan.naren.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,25 +95,6 @@ public class SettingsJobsTest {
         AppPreferences.getInstance().isInitialized = false;
     }
 
-    /** Runs the looper by time (the loading dialog animates without end) until cond holds. */
-    static void idleUntil(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!cond.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the app");
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
@@ -134,39 +111,6 @@ public class SettingsJobsTest {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.rl_about).performClick();
         return follow(settings, AboutActivity.class);
-    }
-
-    /** The latest dialog if it is showing and one of its texts holds text, else null. */
-    static Dialog dialogShowing(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && holds(d.getWindow().getDecorView(), text) ? d : null;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Posts a form to the stand-in server as another client would (e.g. the HR's app). */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            String answer = in.useDelimiter("\\A").next();
-            assertTrue(answer, answer.contains("\"err_code\":0"));
-            return answer;
-        }
     }
 
     /** Delivers a push message to the app's receiver as the push service does. */
@@ -257,7 +201,7 @@ public class SettingsJobsTest {
     @Test
     public void chatAndPicturePushesNotifyToMessagesAndUpdateTheBadge() throws Exception {
         String hrMessage = "my_user_id=410553&user_id=" + userId + "&msgtype=text&text=hi";
-        post("user/sendmessage1", hrMessage);
+        StandIn.post("user/sendmessage1", hrMessage);
         MainTabViewPagerActivity main = Robolectric.buildActivity(MainTabViewPagerActivity.class).setup().get();
         TextView badge = (TextView) main.findViewById(R.id.tv_message_count);
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);
@@ -265,7 +209,7 @@ public class SettingsJobsTest {
             // Cleared here: only the counts the push makes the tab fetch show it again.
             badge.setText("");
             badge.setVisibility(View.GONE);
-            post("user/sendmessage1", hrMessage);
+            StandIn.post("user/sendmessage1", hrMessage);
             push("{\"title\":\"示例公司\",\"description\":\"新消息\",\"send_user_id\":\"410553\",\"type\":\"" + type + "\"}");
             idleUntil(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
             assertEquals(MessageActivity.class.getName(), opens(notification()));

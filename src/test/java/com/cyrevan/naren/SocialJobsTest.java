@@ -49,12 +49,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,13 +155,13 @@ public class SocialJobsTest {
         assertFalse(names(list(contacts, 0)).contains("李经理"));
         // HR 李经理 follows 张三 from his own phone; the server pushes "follow".
         String follow = "my_user_id=410560&follow_user_id=" + ZHANG + "&addorremove=";
-        SettingsJobsTest.post("relationship/follow", follow + "true");
+        StandIn.post("relationship/follow", follow + "true");
         try {
             new MyPushMessageReceiver().onMessage(contacts,
                     "{\"type\":\"follow\",\"title\":\"李经理\",\"description\":\"关注了你\",\"send_user_id\":\"410560\"}", "");
             StandIn.waitFor(() -> names(list(contacts, 0)).contains("李经理"));
         } finally {
-            SettingsJobsTest.post("relationship/follow", follow + "false");
+            StandIn.post("relationship/follow", follow + "false");
         }
     }
 
@@ -667,17 +665,6 @@ public class SocialJobsTest {
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.toByteArray());
         }
-        String answer = new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("\"err_code\":0"));
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
+        StandIn.answer(c);
     }
 }
