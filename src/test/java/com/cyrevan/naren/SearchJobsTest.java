@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,9 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.cyrevan.naren.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,12 +60,14 @@ public class SearchJobsTest {
         // The history database lives on external storage (database/SdCardDatabaseContext).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StandIn.login("13800138000", "abc12345");
-        form = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
+        ActivityController<SearchPositionActivity> first = Robolectric.buildActivity(SearchPositionActivity.class).setup();
+        form = first.get();
         // The form fetches the trade, job type and city lists into the cache (the welcome screen
         // does so before the form can open); the form opened next reads them from there.
-        waitFor(() -> new TradeListRequest(form).getmTradeListResponse() != null
+        idleUntil(() -> new TradeListRequest(form).getmTradeListResponse() != null
                 && new CityListController(form).getmCityListResponse() != null
                 && new PositionTypeController(form).getmPositionTypeListResponse() != null);
+        first.pause().stop().destroy();
         form = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
     }
 
@@ -142,9 +145,9 @@ public class SearchJobsTest {
 
         // The favourite icon adds it (or takes it off), and the list reloads with the new state.
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_postion_favorite).performClick();
-        waitFor(() -> !before.equals(((PositionInfo) list.getItemAtPosition(0)).collected));
+        idleUntil(() -> !before.equals(((PositionInfo) list.getItemAtPosition(0)).collected));
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_postion_favorite).performClick();
-        waitFor(() -> before.equals(((PositionInfo) list.getItemAtPosition(0)).collected));
+        idleUntil(() -> before.equals(((PositionInfo) list.getItemAtPosition(0)).collected));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent detail = shadowOf(result).getNextStartedActivity();
@@ -190,7 +193,7 @@ public class SearchJobsTest {
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.clear_history).performClick();
         final View historyView = ((ViewGroup) form.findViewById(R.id.viewSearchPositionHistoryView)).getChildAt(0);
-        waitFor(() -> historyView.getVisibility() == View.GONE);
+        idleUntil(() -> historyView.getVisibility() == View.GONE);
     }
 
     /** Types the keyword, presses search and returns the names the result screen lists. */
@@ -209,7 +212,7 @@ public class SearchJobsTest {
     /** Waits for the result list to load, then reads its rows (position names, or company names). */
     private static List<String> shown(SearchResultActivity result) throws Exception {
         final ProgressWheel wheel = (ProgressWheel) result.findViewById(R.id.progress_wheel);
-        waitFor(() -> !wheel.isSpinning());
+        idleUntil(() -> !wheel.isSpinning());
         List<String> names = new ArrayList<>();
         ListView list = (ListView) result.findViewById(R.id.list_refresh);
         if (list.getVisibility() != View.VISIBLE || list.getAdapter() == null) {
@@ -290,25 +293,13 @@ public class SearchJobsTest {
     /** Waits until the history list holds count rows and returns their texts. */
     private static List<String> history(SearchPositionActivity form, final int count) throws Exception {
         final ListView list = historyList(form);
-        waitFor(() -> list.getAdapter().getCount() == count);
+        idleUntil(() -> list.getAdapter().getCount() == count);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             View row = list.getAdapter().getView(i, null, list);
             rows.add(((TextView) row.findViewById(R.id.list_name)).getText().toString());
         }
         return rows;
-    }
-
-    /** Runs the main looper by time (the app posts delayed work) until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the app");
-            }
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static void idle(long millis) throws Exception {
