@@ -28,8 +28,10 @@ public class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder implements
      * listener exists, so a long press with no listener is not consumed.
      */
     private boolean dispatchItemClick(View view, boolean isLongClick) {
-        if (adapter.itemClickListener != null && adapter.list != null) {
-            adapter.itemClickListener.onItemClick(view,  adapter.list.get(getAdapterPosition()), isLongClick);
+        int position = getAdapterPosition();
+        if (adapter.itemClickListener != null && adapter.list != null
+                && position >= 0 && position < adapter.list.size()) {
+            adapter.itemClickListener.onItemClick(view,  adapter.list.get(position), isLongClick);
             return true;
         }
         return false;
