@@ -1,6 +1,8 @@
 package com.cyrevan.naren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +33,9 @@ public class ProfilePositionRecycleAdapter$ProfilePositionRecycleViewHolder exte
     TextView txt_state ;
 
     final ProfilePositionRecycleAdapter adapter2;
+
+    private ColorStateList defaultStateColors;
+    private Drawable defaultStateBackground;
 
     public ProfilePositionRecycleAdapter$ProfilePositionRecycleViewHolder(ProfilePositionRecycleAdapter adapter, View view) {
         super(adapter, view);
@@ -65,6 +70,11 @@ public class ProfilePositionRecycleAdapter$ProfilePositionRecycleViewHolder exte
         // Visibility is reset first because a recycled view may have been hidden while showing a
         // previous row.
         txt_state.setVisibility(View.VISIBLE);
+        if (defaultStateColors == null) {
+            defaultStateColors = txt_state.getTextColors();
+            defaultStateBackground = txt_state.getBackground();
+        }
+        txt_state.setTextColor(defaultStateColors);
         if (state.equals(PositionState2.POSITION_STATE_INTERVIEW.getState())) {
             txt_state.setText(PositionState2.POSITION_STATE_INTERVIEW.getValue());
             txt_state.setBackgroundResource(R.mipmap.interview);
@@ -90,6 +100,7 @@ public class ProfilePositionRecycleAdapter$ProfilePositionRecycleViewHolder exte
             txt_state.setBackgroundResource(R.mipmap.cancel);
         } else if (state.equals(PositionState2.POSITION_STATE_FINISHED.getState())){
             txt_state.setText(PositionState2.POSITION_STATE_FINISHED.getValue());
+            txt_state.setBackgroundDrawable(defaultStateBackground);
             txt_state.setTextColor(context.getResources().getColor(R.color.list_sub_text_color));
         } else {
             txt_state.setVisibility(View.GONE);
