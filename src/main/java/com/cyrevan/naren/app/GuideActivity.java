@@ -17,17 +17,9 @@ public class GuideActivity extends BaseFragmentActivity {
     public void onClick(View v) {
         super.onClick(v);
         if(v.equals(guideView.getBtnLogin())){
-        	if(DataUtils.getInstance().getPreferences("pushSwitch", true)){
-        		if(!BaseApplication.isPushStart){
-        			startActivity(LoginActivity.class, null);
-        		}
-        	}
+        	startActivity(LoginActivity.class, null);
         }else if(v.equals(guideView.getBtnRegister())){
-        	if(DataUtils.getInstance().getPreferences("pushSwitch", true)){
-        		if(!BaseApplication.isPushStart){
-        			startActivity(RegisterActivity.class, null);
-        		}
-        	}
+        	startActivity(RegisterActivity.class, null);
         }
     }
 
