@@ -187,10 +187,9 @@ public class LoginActivity extends BaseActivity {
 			ssoHandler = null;
 			if (mTencent.isSessionValid()) {
 				mTencent.logout(this);
-			} else {
-				String scope = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
-				mTencent.login(this, scope, new QqLoginListener(this));
 			}
+			String scope = "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo";
+			mTencent.login(this, scope, new QqLoginListener(this));
 		} else if (v.equals(loginButton)) {
 			attemptLogin();
 		} else if (v.equals(registerLink)) {
@@ -215,7 +214,7 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 
-		Bundle extras = savedInstanceState;
+		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
 			extras = getIntent().getExtras();
 		}
