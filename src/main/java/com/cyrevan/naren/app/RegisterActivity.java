@@ -201,15 +201,15 @@ public class RegisterActivity extends BaseActivity
 
             if (isPhoneRegister)
             {
-                registerParam.mobile = phoneEdit.getText().toString();
+                registerParam.mobile = phone;
                 registerParam.email = "";
             }
             else
             {
-                registerParam.email = emailEdit.getText().toString();
+                registerParam.email = email;
                 registerParam.mobile = "";
             }
-            registerParam.password = passwordEdit.getText().toString();
+            registerParam.password = password;
 
             RequestSender.startRequest(registerParam, RequestType.USER_REGISTER, mHandler,
                     "正在加载中...",
