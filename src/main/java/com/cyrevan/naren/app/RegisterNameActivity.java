@@ -106,9 +106,9 @@ public class RegisterNameActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_name);
-		// A restored state bundle is read in place of the launch extras. If neither exists,
+		// The launch extras are read. If there are none,
 		// userInfo, registerType and touristTag stay null.
-		Bundle bundle = savedInstanceState;
+		Bundle bundle = this.getIntent().getExtras();
 		if (null == bundle) {
 			bundle = this.getIntent().getExtras();
 		}
