@@ -369,6 +369,7 @@ public class RegisterOtherActivity extends BaseActivity{
 				// the saving and navigation while pendingSave is true.
 				refresh();
 			} else {
+				pendingSave = false;
 				showAlertDialog(getString(R.string.notice_title), getString(R.string.state_loading_failed));
 			}
 			break;
@@ -433,6 +434,7 @@ public class RegisterOtherActivity extends BaseActivity{
 				showAlertDialog(R.string.notice_title, getString(R.string.get_camera_photo_fail));
 			}
 		} catch (Exception e) {
+			showAlertDialog(R.string.notice_title, getString(R.string.get_camera_photo_fail));
 		}
 	}
     
@@ -458,6 +460,7 @@ public class RegisterOtherActivity extends BaseActivity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showAlertDialog(R.string.notice_title, getString(R.string.get_album_photo_fail));
 		}
 	}
     
