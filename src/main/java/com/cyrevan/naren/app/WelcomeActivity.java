@@ -291,6 +291,7 @@ public class WelcomeActivity extends BaseActivity {
 		super.onDestroy();
 		handler.removeCallbacks(finishRunnable);
 		handler.removeCallbacks(casualLookRunnable);
+		handler.removeCallbacks(toLoginRunnable);
 	}
 
 	@Override
