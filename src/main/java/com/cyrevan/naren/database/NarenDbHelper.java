@@ -32,6 +32,7 @@ public class NarenDbHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS SingleChatTable");
 		db.execSQL("DROP TABLE IF EXISTS  HistoryTable");
+		onCreate(db);
 	}
 
 }
