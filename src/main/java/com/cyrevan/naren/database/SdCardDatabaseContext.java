@@ -48,11 +48,11 @@ public class SdCardDatabaseContext extends ContextWrapper {
 					e.printStackTrace();
 				}
 			}
-			return bln == true ? dbFile : null;
+			return bln == true ? dbFile : super.getDatabasePath(name);
 		} else {
 			LogUtils.e("SD卡管理：", "SD卡不存在，请加载SD卡");
 		}
-		return null;
+		return super.getDatabasePath(name);
 	}
 
 	@Override
