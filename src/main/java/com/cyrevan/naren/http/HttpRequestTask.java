@@ -211,7 +211,7 @@ class HttpRequestTask
     }
 
     public boolean cancelWithUrl(String url) {
-        if (task.param.body.equals(url)) {
+        if (TextUtils.equals(task.param.url, url)) {
             if (task.param.isAsync) {
                 task.cancelled = true;
                 cancel(true);
@@ -262,7 +262,7 @@ class HttpRequestTask
                 String s1 = "";
                 Set<String> keySet = map.keySet();
                 for (String key : keySet) {
-                    String value = (String) map.get(key);
+                    String value = map.get(key) != null ? String.valueOf(map.get(key)) : null;
                     if (value != null) {
                         s1 += value;
                         try {
