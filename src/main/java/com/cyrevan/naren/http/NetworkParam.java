@@ -35,10 +35,10 @@ public class NetworkParam implements Serializable {
         try {
             this.key = key == null ? RequestType.EMPTY : key;
             this.param = (param != null) ? param : new EmptyParam(this);
-            if (param.requesttype == 0) {
-                this.url = ApiUrl.COMMON_URL.getValue() + param.requesttype;
-            } else if (param.requesttype == 1) {
-                this.url = ApiUrl.COMMON_HTTPS_URL.getValue() + param.requesttype;
+            if (this.param.requesttype == 0) {
+                this.url = ApiUrl.COMMON_URL.getValue() + this.param.requesttype;
+            } else if (this.param.requesttype == 1) {
+                this.url = ApiUrl.COMMON_HTTPS_URL.getValue() + this.param.requesttype;
             }
         } catch (Exception e) {
             e.printStackTrace();
