@@ -118,7 +118,7 @@ public final class RequestStarter {
                                     RequestType requestType, Handler handler, String tag,
                                     ApiUrl apiUrlString, RequestOptions... options) {
         NetworkParam nParam = getRequest(param, requestType, options);
-        if (StringUtils.isNotNull(tag)) {
+        if (StringUtils.isNotNull(tag) && !NO_MESSAGE_TAG.equals(tag)) {
             nParam.tag = tag;
         }
         if (param.isGet()) {
