@@ -78,7 +78,7 @@ public class HttpRequester {
 			// 获得访问状态
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 获得返回的字符信息
-				result = EntityUtils.toString(httpResponse.getEntity());
+				result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
 				succeeded = true;
 
 				// 解析Json数据
@@ -169,7 +169,7 @@ public class HttpRequester {
 			httpPost.addHeader("Content-Type", "application/json");
 			StringEntity se = new StringEntity(json, "utf-8");
 			se.setContentType("text/json");
-			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+			se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
 			httpPost.setEntity(se);
 			HttpResponse httpresponse = client.execute(httpPost);
