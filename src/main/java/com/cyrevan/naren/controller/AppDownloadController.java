@@ -106,6 +106,7 @@ public class AppDownloadController extends BaseRequest{
 				progressDialog.dismiss();
 				progressDialog = null;
 	    	}
+			AppPreferences.getInstance().isInitialized = false;
 	    	if (downloadListener != null) {
 	    		downloadListener.onFailDownloadApp();
 			}

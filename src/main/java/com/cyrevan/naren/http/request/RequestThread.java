@@ -75,6 +75,8 @@ public class RequestThread extends Thread{
 			message.setData(bundle);
 			handler.sendMessage(message);
 		}else if (requestType == 3 ){
+			InputStream is = null;
+			OutputStream os = null;
 			try {
 				int progress ;
 				String temp = params.get(0).getValue();
@@ -83,8 +85,8 @@ public class RequestThread extends Thread{
 				conn.connect(); // 建立URL与APK安装包的连接
 				int filesize = conn.getContentLength(); // 获得安装包的大小
 				// 以数据流的方式读取连接中的数据，也就是安装包
-				InputStream is = new BufferedInputStream(httpUrl.openStream());
-				OutputStream os = new FileOutputStream(temp);
+				is = new BufferedInputStream(httpUrl.openStream());
+				os = new FileOutputStream(temp);
 				byte data[] = new byte[1024]; // 以每次1024byte的流量，读取安装包
 				long downloadedSize = 0L;// 初始化已读总数
 				int readsize = 0;// 每次读取量
@@ -110,6 +112,20 @@ public class RequestThread extends Thread{
 				bundle.putInt("progress", -1);
 				message.setData(bundle);
 				handler.sendMessage(message);
+				return;
+			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			Message message = handler.obtainMessage();
 			Bundle bundle = new Bundle();
