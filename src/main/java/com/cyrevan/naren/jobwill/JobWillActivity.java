@@ -51,7 +51,7 @@ public class JobWillActivity extends BaseActivity implements OnScreenChangeListe
 	private ItemListView positionParentList;
 	private ItemListView positionChildList;
 	private ItemListView positionGrandChildList;
-	private int selectedPositionIndex = -1;
+	private int selectedPositionIndex = 0;
 	InputPanel lastPage;
 	GuidePage guidePage;
 
@@ -66,9 +66,9 @@ public class JobWillActivity extends BaseActivity implements OnScreenChangeListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jobwill);
-		// With no saved state, the launching intent's extras supply "jobwilltype" and "from". A
-		// bundle without "jobwilltype" yields 0, which takes the multi-page path just like 100.
-		if (null == savedInstanceState) {
+		// With no saved state, or one lacking "jobwilltype", the launching intent's extras supply
+		// "jobwilltype" and "from". A bundle without "jobwilltype" yields 0, which takes the multi-page path just like 100.
+		if (null == savedInstanceState || !savedInstanceState.containsKey("jobwilltype")) {
 			savedInstanceState = getIntent().getExtras();
 		}
 
@@ -259,7 +259,7 @@ public class JobWillActivity extends BaseActivity implements OnScreenChangeListe
 			}
 			break;
 		case 104:
-			// Relies on selectedPositionIndex having been set by an earlier 103 pick.
+			// Uses the last 103 pick, or the first position that pre-fills the list.
 			if (index < positionTypeList.positions.get(selectedPositionIndex).son.size() && index >= 0) {
 				ArrayList<PositionTypeInfo> thirdPositionTypes = positionTypeList.positions.get(selectedPositionIndex).son
 						.get(index).son;
