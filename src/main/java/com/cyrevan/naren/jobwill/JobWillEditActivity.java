@@ -107,7 +107,7 @@ public class JobWillEditActivity extends BaseActivity implements OnScreenChangeL
 
 		// Restored state takes priority over the launch extras. When neither exists, editType
 		// stays -1 and no page is added.
-		if (savedInstanceState == null) {
+		if (savedInstanceState == null || !savedInstanceState.containsKey("EDITTYPE")) {
 			savedInstanceState = getIntent().getExtras();
 		}
 
@@ -208,6 +208,10 @@ public class JobWillEditActivity extends BaseActivity implements OnScreenChangeL
 					null);
 			if (positionResponse != null) {
 				positionListView.setItemInfos(toPositionItems(positionResponse.positions));
+			} else {
+				RequestSender.startRequest(new CityListParam(),
+						Integer.valueOf(0), RequestType.POSITIONTYPE_LIST,
+						mHandler, "system/positionTypelist");
 			}
 			
 			break;
