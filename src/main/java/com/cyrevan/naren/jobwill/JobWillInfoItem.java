@@ -50,6 +50,7 @@ public class JobWillInfoItem extends LinearLayout {
 		if (detail != null) {
 			detailView.setText(detail);
 		}
+		a.recycle();
 	}
 
 	public JobWillInfoItem(Context context) {
