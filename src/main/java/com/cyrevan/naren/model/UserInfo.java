@@ -29,7 +29,7 @@ public class UserInfo implements Transferable {
     /**
      * 总项目数。
      */
-    public final int ITEM_TOTAL_NUM = 27;
+    public final int ITEM_TOTAL_NUM = 29;
 	
 	public UserInfo()
 	{
@@ -383,7 +383,7 @@ public class UserInfo implements Transferable {
         }
 
         // Multiplying first keeps the result from dropping to 0; integer division truncates, e.g.
-        // 9 items give 900 / 27 = 33.
+        // 9 items give 900 / 29 = 31.
         int percent = (completedItemNum * 100 ) / ITEM_TOTAL_NUM;
 
         return percent;
@@ -399,6 +399,7 @@ public class UserInfo implements Transferable {
         int totalCount = 0;//总共完善的个数
         int loveCount = 0;//完善的爱情信息数目
         int workCount = 0;//完善的事业信息数目
+        lackInfo = "";
         // The first three items count only toward the total.
         if (!TextUtils.isEmpty(headpicture)) {
             totalCount++;
@@ -477,7 +478,7 @@ public class UserInfo implements Transferable {
             lackInfo="职业信息不完整";
         }
         // A null list neither counts nor sets lackInfo; an empty one sets the message. A later
-        // message overwrites an earlier one, and nothing here clears it.
+        // message overwrites an earlier one, and each call starts it empty.
         if (base_skills != null) {
             if (base_skills.size() > 0) {
                 totalCount++;
