@@ -3,6 +3,9 @@ package com.cyrevan.naren.param;
 import com.cyrevan.naren.http.BaseParam;
 import com.cyrevan.naren.utils.crypto.Md5Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class LoginParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -22,8 +25,8 @@ public class LoginParam extends BaseParam {
 	@Override
 	public String toGetParam() {
 		String url = "";
-		url += "email" + "=" + email;
-		url += "&mobile" + "=" + mobile;
+		url += "email" + "=" + encode(email);
+		url += "&mobile" + "=" + encode(mobile);
 		// password is sent as md5(md5(password) + stampie)
 		url += "&password" + "=" + Md5Utils.getMD5(Md5Utils.getMD5(password)
 				+ stampie);
@@ -35,5 +38,13 @@ public class LoginParam extends BaseParam {
 		url += "&imei" + "=" + imei;
 		url += "&appversion" + "=" + appversion;
 		return url;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }
