@@ -2,6 +2,9 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class OtherIDSetEmailParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -18,11 +21,22 @@ public class OtherIDSetEmailParam extends BaseParam {
 		url += "&type" + "=" + type;
 		url += "&other_user_id" + "=" + other_user_id;
 		url += "&email" + "=" + email;
-		url += "&password" + "=" + password;
+		url += "&password" + "=" + encode(password);
 		url += "&sys" + "=" + sys;
 		url += "&imei" + "=" + imei;
 		url += "&appversion" + "=" + appversion;
 		return url;
+	}
+
+	private static String encode(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 }
