@@ -1,5 +1,8 @@
 package com.cyrevan.naren.param;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.cyrevan.naren.http.BaseParam;
 
 public class OtherIdRegisterParam extends BaseParam {
@@ -28,7 +31,7 @@ public class OtherIdRegisterParam extends BaseParam {
 		url += "type" + "=" + type;
 		url += "&other_user_id" + "=" + other_user_id;
 		url += "&email" + "=" + email;
-		url += "&password" + "=" + password;
+		url += "&password" + "=" + encodeValue(password);
 
 		url += "&name" + "=" + name;
 		url += "&birth" + "=" + birth;
@@ -40,5 +43,13 @@ public class OtherIdRegisterParam extends BaseParam {
 		url += "&mobile" + "=" + mobile;
 		url += "&appversion" + "=" + appversion;
 		return url;
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }
