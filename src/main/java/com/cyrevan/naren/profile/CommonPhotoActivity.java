@@ -64,6 +64,7 @@ public class CommonPhotoActivity extends BaseActivity{
 		if (savedInstanceState != null) {
 			userInfo = (UserInfo) savedInstanceState.getSerializable(UserInfo.TAG);
 			fromSource = savedInstanceState.getString("FROM");
+			cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 		}
 
 		setContentView(R.layout.common_photo_list);
@@ -107,6 +108,12 @@ public class CommonPhotoActivity extends BaseActivity{
 		if (photoReceiver != null) {
 			unregisterReceiver(photoReceiver);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraImageUri", cameraImageUri);
 	}
 
 	@Override
@@ -233,6 +240,7 @@ public class CommonPhotoActivity extends BaseActivity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.showAlertDialog(R.string.notice_title, getString(requestCode == 101 ? R.string.get_camera_photo_fail : R.string.get_album_photo_fail));
 		}
 	}
 
