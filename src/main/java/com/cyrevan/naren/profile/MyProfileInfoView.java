@@ -122,14 +122,17 @@ public class MyProfileInfoView extends LinearLayout {
 		descriptionView.setProfileInfoAndData("个人描述", name, false);
 
 		// Special cases: "16" shows the 15-plus text and "0" shows the under-one-year text. Any
-		// other value gets the suffix appended, e.g. "3" becomes "3年工作经验".
+		// other non-empty value gets the suffix appended, e.g. "3" becomes "3年工作经验", and a
+		// missing value becomes empty.
 		String year = userInfo.workinglifenum;
 		if ("16".equals(year)) {
 			year = "15年以上工作经验";
 		} else if ("0".equals(year)) {
 			year = "1年以下工作经验";
-		} else {
+		} else if (StringUtil.isNotNull(year)) {
 			year += "年工作经验";
+		} else {
+			year = "";
 		}
 
 		String[] baseSkills = getBaseSkillNames(userInfo);
