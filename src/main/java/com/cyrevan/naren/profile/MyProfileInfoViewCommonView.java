@@ -138,6 +138,7 @@ public class MyProfileInfoViewCommonView extends LinearLayout {
 	 */
 	public void setProfileInfoAndDataTwoLine(String name, String dataResident,  String dataLive,boolean hasRequired ){
 		nameView.setText(name);
+		infoOneView.setVisibility(View.VISIBLE);
 		if (StringUtil.isNotNull(dataResident) && !StringUtil.isNotNull(dataLive)) {
 			infoOneView.setTextColor(context.getResources().getColor(R.color.list_sub_text_color));
 			infoOneView.setText(dataResident);
@@ -146,6 +147,7 @@ public class MyProfileInfoViewCommonView extends LinearLayout {
 		} else if(StringUtil.isNotNull(dataLive) && !StringUtil.isNotNull(dataResident)) {
 			infoTwoView.setTextColor(context.getResources().getColor(R.color.list_sub_text_color));
 			infoTwoView.setText(dataLive);
+			infoTwoView.setVisibility(View.VISIBLE);
 			infoOneView.setVisibility(View.GONE);
 			goneRequired();
 		} else if ( StringUtil.isNotNull(dataResident) && StringUtil.isNotNull(dataLive)) {
