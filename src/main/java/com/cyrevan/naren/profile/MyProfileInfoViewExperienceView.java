@@ -180,7 +180,7 @@ public class MyProfileInfoViewExperienceView extends LinearLayout {
 							StringBuilder sb = new StringBuilder();
 							for (int k = 0; k < info.skills.size(); k++) {
 								// 保持skill三个一行
-								if (k == 1 || k == 2 || k == 3) {
+								if (k > 0) {
 									sb.append("\n");
 								}
 
