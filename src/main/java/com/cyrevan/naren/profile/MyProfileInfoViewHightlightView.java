@@ -105,15 +105,16 @@ public class MyProfileInfoViewHightlightView extends LinearLayout {
 					StringBuilder builder = new StringBuilder();
 
 					item.setTitle("价值观");
-					// Reads exactly the first three entries of high, and below, of low.
+					// Reads up to the first three entries of high, and below, of low.
 					if (info.high!=null&&info.high.length>0) {
 						builder.append("注重：");
 						builder.append("\n");
-						builder.append(info.high[0].toString());
-						builder.append("，");
-						builder.append(info.high[1].toString());
-						builder.append("，");
-						builder.append(info.high[2].toString());
+						for (int i = 0; i < info.high.length && i < 3; i++) {
+							if (i > 0) {
+								builder.append("，");
+							}
+							builder.append(info.high[i].toString());
+						}
 					}
 
 					if (info.low!=null&&info.low.length>0) {
@@ -121,11 +122,12 @@ public class MyProfileInfoViewHightlightView extends LinearLayout {
 						builder.append("\n");
 						builder.append("忽略：");
 						builder.append("\n");
-						builder.append(info.low[0].toString());
-						builder.append("，");
-						builder.append(info.low[1].toString());
-						builder.append("，");
-						builder.append(info.low[2].toString());
+						for (int i = 0; i < info.low.length && i < 3; i++) {
+							if (i > 0) {
+								builder.append("，");
+							}
+							builder.append(info.low[i].toString());
+						}
 					}
 					builder.append("\n");
 					item.setDetail(builder.toString());
