@@ -89,11 +89,11 @@ public class OtherPeopleInfoActivity extends BaseActivity {
 	 */
 	@Override
 	public void onClick(final View v) {
-		// Every click, including the back button, is ignored while userInfo is null.
-		if (userInfo != null) {
-			if (v.equals(leftButton)) {
-				finish();
-			} else if (v.equals(retryButton)) {
+		// Every click except the back button is ignored while userInfo is null.
+		if (v.equals(leftButton)) {
+			finish();
+		} else if (userInfo != null) {
+			if (v.equals(retryButton)) {
 				titleBar.setBackgroundColor(mActivity.getResources().getColor(
 						R.color.people_head_background));
 				stateHelper
@@ -126,9 +126,10 @@ public class OtherPeopleInfoActivity extends BaseActivity {
 		mActivity = OtherPeopleInfoActivity.this;
 		// 获取传递的数据
 		Bundle bundle = savedInstanceState;
-		// A saved-state bundle takes precedence; the intent extras are read only when none is
-		// given.
-		if (bundle == null) {
+		// A saved-state bundle takes precedence; the intent extras are read when none is
+		// given or it holds neither user object.
+		if (bundle == null || (!bundle.containsKey(UserInfo.TAG)
+				&& !bundle.containsKey(UserBrief.TAG))) {
 			bundle = getIntent().getExtras();
 		}
 
