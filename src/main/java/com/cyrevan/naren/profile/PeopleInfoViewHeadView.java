@@ -113,11 +113,11 @@ public class PeopleInfoViewHeadView extends LinearLayout{
 			// branch the company name is hidden too, so later setText on unit_name only changes
 			// text and does not show it.
 			String boletype = userInfo.boletype;
-			if(boletype.equals("2")&&"1".equals(userInfo.isaudited)){
+			if("2".equals(boletype)&&"1".equals(userInfo.isaudited)){
 				identifyingTopImage.setBackgroundResource(R.drawable.other_people_hr_logo);
 				identifyingBottomImage.setBackgroundResource(R.drawable.hr_identifying);
 				
-			}else if(boletype.equals("3")&&"1".equals(userInfo.isaudited)){
+			}else if("3".equals(boletype)&&"1".equals(userInfo.isaudited)){
 				identifyingTopImage.setBackgroundResource(R.drawable.other_people_boss_logo);
                 identifyingBottomImage.setBackgroundResource(R.drawable.boss_identifying);
                 
