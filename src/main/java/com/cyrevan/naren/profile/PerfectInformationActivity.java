@@ -202,7 +202,11 @@ public class PerfectInformationActivity extends BaseActivity {
 							informationView.visibleMobile(true);
 						}
 					}
-					informationView.setDatas(userInfo);
+					if (userInfo != null) {
+						informationView.setDatas(userInfo);
+					} else {
+						stateHelper.setViewShown(3);
+					}
 				} else {
 					stateHelper.setViewShown(3);
 				}
