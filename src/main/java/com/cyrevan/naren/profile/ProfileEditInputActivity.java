@@ -531,7 +531,10 @@ public class ProfileEditInputActivity extends BaseActivity
 			}
 			else
 			{
-				showAlertDialog(response.err_msg);
+				if (null != response)
+				{
+					showAlertDialog(response.err_msg);
+				}
 				if (isPhoneEditType()) {
 					if (null!=smsUtils) 
 					{
