@@ -285,7 +285,7 @@ public class ProfileGeneralEditActivity extends BaseActivity implements OnScreen
 		}
 		case COUNTRY_LIST:{
     		CountryListResponse response = (CountryListResponse)msg.response;
-    		if(response.err_code == 0){
+    		if(response != null && response.err_code == 0){
     			this.schoolEditor.setFirstData(response);
     		}else{
     			this.showAlertDialog(R.string.notice_title, "请求失败");
@@ -306,11 +306,11 @@ public class ProfileGeneralEditActivity extends BaseActivity implements OnScreen
     	
     	case EDIT_WORK_EXPERIENCE:{//上传工作经历后
     		EditWorkExperienceResponse response = (EditWorkExperienceResponse) msg.response;
-    		if(response.err_code==0){
+    		if(response!=null&&response.err_code==0){
     			ProfileGeneralEditActivity.this.sendBroadcast(new Intent("com.cyrevan.naren.profile"));		
         		this.backForResult(RESULT_OK, null);
     		}else{
-    			this.showAlertDialog(R.string.notice_title, response.err_msg);
+    			this.showAlertDialog(R.string.notice_title, response != null ? response.err_msg : "请求失败");
     		}
     	}break;
     	
