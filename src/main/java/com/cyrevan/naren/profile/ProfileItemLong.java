@@ -45,6 +45,7 @@ public class ProfileItemLong extends LinearLayout {
 		if (s != null) {
 			detailView.setText(s);
 		}
+		a.recycle();
 	}
 	public ProfileItemLong(Context context, boolean isShowLine) {
 		super(context);
