@@ -45,6 +45,7 @@ public class ProfileItemShort extends LinearLayout {
 		if (s != null) {
 			detailView.setText(s);
 		}
+		a.recycle();
 		
 	}
 	
