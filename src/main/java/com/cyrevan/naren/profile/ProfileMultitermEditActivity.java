@@ -76,7 +76,7 @@ public class ProfileMultitermEditActivity extends BaseActivity implements
 
 		// A restored state is preferred; on a fresh start the intent extras are read with the same
 		// keys.
-		if (savedInstanceState == null) {
+		if (savedInstanceState == null || !savedInstanceState.containsKey("EDITTYPE")) {
 			savedInstanceState = this.getIntent().getExtras();
 		}
 
@@ -265,6 +265,9 @@ public class ProfileMultitermEditActivity extends BaseActivity implements
 			break;
 		case TRADE_LIST:
 			tradeResponse = (TradeListResponse) msg.responseData;
+			if (tradeResponse == null) {
+				break;
+			}
 			// The version and the full list are cached so a later open can skip the request.
 			DataUtils.getInstance().putPreferences("trade_ver",
 					tradeResponse.trade_ver);
@@ -275,6 +278,9 @@ public class ProfileMultitermEditActivity extends BaseActivity implements
 			break;
 		case POSITIONTYPE_LIST:
 			positionTypeResponse = (PositionTypeListResponse) msg.responseData;
+			if (positionTypeResponse == null) {
+				break;
+			}
 			DataUtils.getInstance().putPreferences("positiontype_ver",
 					positionTypeResponse.position_ver);
 			DataUtils.getInstance().putPreferences("positiontype_list",
@@ -306,7 +312,7 @@ public class ProfileMultitermEditActivity extends BaseActivity implements
 					finish();
 					
 				}
-			} else {
+			} else if (result != null) {
 				showAlertDialog(result.err_msg);
 			}
 			break;
