@@ -126,8 +126,8 @@ public class ProfilePersonalEducationActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState == null) {
-			// With no saved state, the launching intent's extras are read instead.
+		if (savedInstanceState == null || !savedInstanceState.containsKey(UserInfo.TAG)) {
+			// With no saved state, or saved state without the user, the launching intent's extras are read instead.
 			savedInstanceState = this.getIntent().getExtras();
 		}
 		if (savedInstanceState != null) {
