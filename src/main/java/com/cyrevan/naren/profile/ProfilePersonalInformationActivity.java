@@ -84,6 +84,13 @@ public class ProfilePersonalInformationActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(UserInfo.TAG, userInfo);
+		outState.putInt("EDITTYPE", editType);
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (refreshReceiver != null) {
