@@ -207,6 +207,8 @@ public class TabPhotoActivity extends BaseActivity implements OnScreenChangeList
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showAlertDialog(R.string.notice_title, getString(requestCode == 101 ? R.string.get_camera_photo_fail
+					: R.string.get_album_photo_fail));
 		}
 	}
 
