@@ -54,10 +54,12 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 				+ appid + " userId=" + userId + " channelId=" + channelId
 				+ " requestId=" + requestId;
 		LogUtils.v(TAG, "responseString : "+responseString);
-		// These are written even when errorCode is non-zero. Per the doc above, both ids are then
+		// These are written only when errorCode is zero. Per the doc above, both ids are otherwise
 		// null.
-		AppPreferences.getInstance().putPreferences("pushUserId", userId);
-		AppPreferences.getInstance().putPreferences("pushChannelId", channelId);
+		if (errorCode == 0) {
+			AppPreferences.getInstance().putPreferences("pushUserId", userId);
+			AppPreferences.getInstance().putPreferences("pushChannelId", channelId);
+		}
 	}
 
 	/**
