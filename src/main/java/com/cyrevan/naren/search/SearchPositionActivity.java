@@ -187,13 +187,14 @@ public class SearchPositionActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key gets the same tourist handling as the title bar back button, and the event
-		// is still passed on to super.
+		// is consumed here; other keys are passed on to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (DataUtils.isTourist()) {
 				enterMainOrFinish();
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
