@@ -38,9 +38,9 @@ public class SearchResultActivity extends BaseActivity {
 
 		setContentView(R.layout.search_position_result_activity);
 
-		// A restored state bundle, when present, is read in place of the intent extras.
+		// A restored state bundle is read only when it holds the search; otherwise the intent extras are used.
 		Bundle bundle = savedInstanceState;
-		if (bundle == null) {
+		if (bundle == null || !bundle.containsKey("SearchKeyWords")) {
 			bundle = getIntent().getExtras();
 		}
 
