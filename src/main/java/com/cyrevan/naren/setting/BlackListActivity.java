@@ -156,6 +156,10 @@ public class BlackListActivity extends BaseActivity implements
 			// 3: 显示重试
 			stateHelper.setViewShown(3);
 			break;
+		case LOAD_MORE_CONTENT:
+			mParam.page_index = String.valueOf(Integer.valueOf(mParam.page_index) - 1);
+			super.onNetError(msg, type);
+			break;
 		default:
 			super.onNetError(msg, type);
 			break;
