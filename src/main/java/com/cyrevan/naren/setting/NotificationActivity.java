@@ -98,6 +98,13 @@ public class NotificationActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBooleanArray("notification", new boolean[] {
+				mCheckMessage.isChecked(), mCheckFollow.isChecked() });
+	}
+
+	@Override
 	public void onMsgSearchComplete(ResponseMessage msg) {
 		super.onMsgSearchComplete(msg);
 		switch (msg.requestType) {
