@@ -103,7 +103,7 @@ public class Setting extends BaseContainer implements SwitchListener,Observer {
 			status=jsonObject.getString("status");
 			err_code=jsonObject.getIntValue("err_code");
 			// The progress dialog is closed before the status check, so it goes away on both
-			// success and failure. An exception thrown earlier skips this and is only logged.
+			// success and failure. An exception thrown earlier is handled in the catch block.
 			closeProgressEspecially();
 			if(status.equals(STATUS_SUCCESS)&&err_code==ERR_CODE_SUCCESS)
 			{
@@ -127,6 +127,8 @@ public class Setting extends BaseContainer implements SwitchListener,Observer {
 		catch(Exception e)
 		{
 		 Log.e("tag",String.valueOf(e.getMessage()));
+		 closeProgressEspecially();
+		 DialogUtils.showAlertDialogToast(mActivity, "请求失败", "确定");
 		}
 	}
     private void requestGetNotification()
