@@ -139,9 +139,11 @@ public class HttpManager {
             	mHttpResult =  "Eroor Response:" + it_response.getStatusLine().toString();
             }
         }  catch (ClientProtocolException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			Log.e("tag", e.getMessage().toString());
 		} catch (Exception e) {
+			e.printStackTrace();
 	    } finally {
 	    	mHttpClient.getConnectionManager().shutdown();
 		}
