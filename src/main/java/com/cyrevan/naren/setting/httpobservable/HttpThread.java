@@ -95,6 +95,7 @@ public class HttpThread extends Thread {
 			it_message.setData(b);
 			mHandler.sendMessage(it_message);
 		} else if(mHttpType == HTTPTYPE_DOWNLOAD_LARGE) {//下载大文件
+            InputStream   input   =   null;
             OutputStream   output   =   null;          
             try   {                      
             	String localPath = mListHttpParams.get(0).getValue();
@@ -103,7 +104,7 @@ public class HttpThread extends Thread {
                 conn.connect();  
                 // 获取文件大小  
                 int total = conn.getContentLength();  
-                InputStream   input   =   new   BufferedInputStream(url.openStream());
+                input   =   new   BufferedInputStream(url.openStream());
                 output   =   new   FileOutputStream(localPath);  
   
                 byte   data[]   =   new   byte[1024];                    
@@ -115,7 +116,7 @@ public class HttpThread extends Thread {
                 	// 更新下载进度  
                 	Message it_message = mHandler.obtainMessage();
         			Bundle b = new Bundle();
-        			b.putInt("progress", (int)(count*100 / total));
+        			b.putInt("progress", total > 0 ? (int)(count*100 / total) : 0);
         			it_message.setData(b);
         			mHandler.sendMessage(it_message);
                     // 写入文件  
@@ -128,6 +129,9 @@ public class HttpThread extends Thread {
             }   catch   (IOException   e)   {  
             	e.printStackTrace();
 	           	mHttpState = STATE_ERROR;
+            }   finally   {
+                try { if (input != null) input.close(); } catch (IOException e) { e.printStackTrace(); }
+                try { if (output != null) output.close(); } catch (IOException e) { e.printStackTrace(); }
             } 
 
             Message it_message = mHandler.obtainMessage();
