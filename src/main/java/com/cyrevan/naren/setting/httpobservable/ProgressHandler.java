@@ -27,7 +27,9 @@ class ProgressHandler extends Handler {
 				DataUtils.getInstance().aboutDownloading = false;
 			}
 		} else {
-			observable.mProgressThread.setHttpState(HttpThread.STATE_DONE);
+			if (observable.mHttpPostType != HttpObservable.HTTP_DOWNLOAD_APK || msg.getData().getInt("progress") >= 100) {
+				observable.mProgressThread.setHttpState(HttpThread.STATE_DONE);
+			}
 			switch (observable.mHttpPostType) {
 
 			//检查版本
