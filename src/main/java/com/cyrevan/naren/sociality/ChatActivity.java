@@ -391,6 +391,7 @@ public class ChatActivity extends BaseActivity {
 			}
 	    }catch(Exception e){
 	    	e.printStackTrace();
+	    	MyToast.show(this, "选择的图片错误，请重试");
 	    }
 	
 	}
@@ -593,6 +594,9 @@ public class ChatActivity extends BaseActivity {
 						listView.setSelection(messages.size() - 1);
 					}
 				}
+			}
+			else{
+				markLastSendFailed();
 			}
 			break;
 		}
