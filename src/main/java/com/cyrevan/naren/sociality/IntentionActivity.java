@@ -160,6 +160,8 @@ public class IntentionActivity extends BaseActivity implements AdapterView.OnIte
 					adapter.setDatas(response.positions);
 					adapter.notifyDataSetChanged();
 					loadMoreAdapter.setTotalCount(response.totalcount);
+				} else {
+					param.page_index = String.valueOf(Integer.valueOf(param.page_index).intValue() - 1);
 				}
 				break;
 			default:
@@ -183,6 +185,10 @@ public class IntentionActivity extends BaseActivity implements AdapterView.OnIte
 					refreshing  =  false;
 				}
 				this.stateHelper.setViewShown(3);
+				return;
+			case 1:
+				param.page_index = String.valueOf(Integer.valueOf(param.page_index).intValue() - 1);
+				super.onNetError(msg, errorResId);
 				return;
 			default:
 				super.onNetError(msg, errorResId);
