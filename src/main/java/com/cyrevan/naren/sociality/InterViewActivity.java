@@ -92,7 +92,7 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
 			}
 			// Both requests can go out on the same tick. The first asks for a blocking progress
 			// dialog, the second runs quietly.
-			if (waitingForGroup) {
+			if (waitingForGroup && groupIndex >= contentGroups.size()) {
 				requestInterView(false);
 			}
 		}
@@ -348,7 +348,8 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
 	}
 
 	/**
-	 * This check has a side effect. Empty values before the first filled one are set to "50". For
+	 * This check has a side effect. Except for multiple choice (type "2"), empty values before the
+	 * first filled one are set to "50". For
 	 * example, ["", "", "30"] becomes ["50", "50", "30"] and returns true. If every value is
 	 * empty, all become "50" and it returns false.
 	 */
@@ -356,7 +357,9 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
 		boolean hasAns = false;
 		for (int i = 0; i < currentItem.answer_data.size(); ++i) {
 			if (TextUtils.isEmpty(currentItem.answer_data.get(i).value)) {
-				currentItem.answer_data.get(i).value = "50";
+				if (!currentItem.answertype.equals("2")) {
+					currentItem.answer_data.get(i).value = "50";
+				}
 			} else {
 				hasAns = true;
 				break;
@@ -671,9 +674,10 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
 		// Polling restarts immediately on every resume. The countdown resumes after a one-second
 		// delay, and only if a pause was recorded.
 		uiHandler.postDelayed(refreshRunnable, 0);
-		if (isPaused) {
+		if (isPaused && currentItem != null) {
 			uiHandler.postDelayed(countdownRunnable, 1000);
 		}
+		isPaused = false;
 	}
 
 }
