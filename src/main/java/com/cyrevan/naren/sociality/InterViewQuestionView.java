@@ -280,7 +280,7 @@ public class InterViewQuestionView extends LinearLayout {
 			}
 		}
 		// 是否需要显示时间
-		if (item.first_question == true && Integer.parseInt(item.questionid) > 0) {
+		if (item.first_question == true && !TextUtils.isEmpty(item.questionid) && Integer.parseInt(item.questionid) > 0) {
 			tvSendTime.setVisibility(View.VISIBLE);
 			tvSendTime.setText(new StringBuilder(item.tip).toString());
 		} else {
