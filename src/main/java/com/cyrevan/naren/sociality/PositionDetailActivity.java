@@ -296,6 +296,16 @@ public class PositionDetailActivity extends BaseActivity
 	}
     
     @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("from", fromSource);
+        outState.putString("PositionID", positionId);
+        outState.putString("PositionState", positionState);
+        outState.putString("PositionMode", positionMode);
+    }
+    
+    @Override
     public void onMsgSearchComplete(ResponseMessage msg)
     {
         super.onMsgSearchComplete(msg);
@@ -383,11 +393,17 @@ public class PositionDetailActivity extends BaseActivity
         					        {
         				        	    cancelButton.setVisibility(View.GONE);
         					        }
+        					        else
+        					        {
+        					            cancelButton.setVisibility(View.VISIBLE);
+        					        }
                                     
                                     okButton.setOnClickListener(new TryPositionClickListener(this));
                                     cancelButton.setOnClickListener(new CancelClickListener(this));
                                 }
                             }
+                            else
+                                stateHelper.setViewShown(3);
                         }
                         else
                             stateHelper.setViewShown(3);
