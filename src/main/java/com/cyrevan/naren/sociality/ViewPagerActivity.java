@@ -197,6 +197,7 @@ public class ViewPagerActivity extends BaseActivity {
 						// The broadcast tells other screens that the photos changed.
 						sendBroadcast(new Intent("com.naren.photo"));
 						if (enterpriseResponse.pictures.size() > 0) {
+							position = Math.min(position, enterpriseResponse.pictures.size() - 1);
 							updateView();
 						} else {
 							// An empty list, for example after deleting the last picture, leaves
@@ -212,6 +213,7 @@ public class ViewPagerActivity extends BaseActivity {
 					if (shelfResponse.err_code == 0) {
 						sendBroadcast(new Intent("com.naren.photo"));
 						if (shelfResponse.pictures.size() > 0) {
+							position = Math.min(position, shelfResponse.pictures.size() - 1);
 							updateView();
 						} else {
 							finish();
@@ -226,6 +228,7 @@ public class ViewPagerActivity extends BaseActivity {
 					if (picResponse.err_code == 0) {
 						sendBroadcast(new Intent("com.naren.photo"));
 						if (picResponse.pictures.size() > 0) {
+							position = Math.min(position, picResponse.pictures.size() - 1);
 							updateView();
 						} else {
 							finish();
