@@ -65,7 +65,7 @@ public final class MyInformation extends BaseContainer implements AdapterView.On
         retryButton = (Button) rootView.findViewById(R.id.btnRetry);
         listView = (PullableListView) rootView.findViewById(R.id.list_refresh);
         listView.setDivider(null);
-        listView.setCacheColorHint(com.cyrevan.naren.R.color.transparent);
+        listView.setCacheColorHint(this.mActivity.getResources().getColor(com.cyrevan.naren.R.color.transparent));
         listView.setDividerHeight(0);
         refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
         titleBar = (TitleBar) rootView.findViewById(R.id.viewTitleBar);
@@ -389,7 +389,7 @@ public final class MyInformation extends BaseContainer implements AdapterView.On
 			// Rows past the header rows plus the loaded positions, such as a trailing row, are
 			// ignored. Header rows shift the index: with 1 header, list position 3 maps to
 			// positions.get(2).
-			if (position < ((ListView) parent).getHeaderViewsCount() + size) {
+			if (position >= ((ListView) parent).getHeaderViewsCount() && position < ((ListView) parent).getHeaderViewsCount() + size) {
 				int pos = ((ListView) parent).getHeaderViewsCount() > 0 ? position - ((ListView) parent).getHeaderViewsCount() : position;
 				final Bundle localBundle = new Bundle();
 				selectedPosition = listResponse.positions.get(pos);
@@ -493,7 +493,12 @@ public final class MyInformation extends BaseContainer implements AdapterView.On
 						}
 					}
 				} else {// other errors
-					stateHelper.setViewShown(3);
+					if (isRefreshing) {
+						refreshLayout.refreshFinish(1);
+						isRefreshing = false;
+					} else {
+						stateHelper.setViewShown(3);
+					}
 				}
 				break;
 			// A following page is appended to the list already held. This relies on listResponse
