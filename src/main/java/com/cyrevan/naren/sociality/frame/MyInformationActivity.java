@@ -62,6 +62,9 @@ public class MyInformationActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (DataUtils.myInformationActivity==this) {
+			DataUtils.myInformationActivity=null;
+		}
 		informationView.unregisterReceiver();
 		if (numberRefresh!=null) {
 			this.unregisterReceiver(numberRefresh);
