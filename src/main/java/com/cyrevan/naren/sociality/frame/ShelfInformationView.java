@@ -98,6 +98,7 @@ public class ShelfInformationView extends LinearLayout{
 		// boletype must not be null, while isaudited is compared null-safely. A badge shows only
 		// when isaudited is "1": "2" gives the HR badge, "3" the boss badge.
 		String boletype=userProfile.boletype;
+		identityImage.setVisibility(View.VISIBLE);
 		if (boletype.equals("2")&&"1".equals(userProfile.isaudited)) {
 			identityImage.setImageResource(R.drawable.hr_identifying);
 		}
@@ -105,8 +106,8 @@ public class ShelfInformationView extends LinearLayout{
 			identityImage.setImageResource(R.drawable.boss_identifying);
 		}
 		else {
-			// Nothing here makes the badge visible again, so once hidden it stays hidden on later
-			// calls.
+			// The badge is made visible again before the checks above, so hiding it here lasts
+			// only until a later call shows a badge.
 			identityImage.setVisibility(View.GONE);
 		}
 	}
