@@ -52,10 +52,23 @@ public class FlipperLayout extends ViewGroup {
 
 	public FlipperLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initScroller(context);
 	}
 
 	public FlipperLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initScroller(context);
+	}
+
+	private void initScroller(Context context) {
+		scroller = new Scroller(context);
+		int mWidth = getResources().getDisplayMetrics().widthPixels;
+		if (mWidth > 450)
+			edgeWidth = mWidth / 8;
+		else
+			edgeWidth = (int) TypedValue.applyDimension(
+					TypedValue.COMPLEX_UNIT_DIP, 80, getResources()
+							.getDisplayMetrics());
 	}
 
 	private void recycleVelocityTracker() {
