@@ -147,7 +147,7 @@ public class InnerPageLayout extends ViewGroup {
 			int deltaX = (int) (downX - x);
 			int deltaY = (int) (downY - y);
 
-			int last = getChildAt(getChildCount() - 1).getRight();
+			int last = getChildCount() > 0 ? getChildAt(getChildCount() - 1).getRight() : 0;
 			
 			break;
 		case MotionEvent.ACTION_UP:
