@@ -144,12 +144,13 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep, multiplied before dividing to keep precision: progress 7 with max
                 // 100 gives 2520 / 100 = 25 degrees.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+                if (max != 0)
+                    canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
                 break;
             case 1:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // With a zero sweep, nothing is drawn for the wedge.
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, -90, 360 * progress / max, true, paint);
                 break;
         }
