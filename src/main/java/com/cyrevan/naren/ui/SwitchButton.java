@@ -95,6 +95,7 @@ public class SwitchButton extends View {
 			onWidth = onBitmap.getWidth();
 			offWidth = offBitmap.getWidth();
 			whiteWidth = whiteBitmap.getWidth();
+			maxPosition = width - whiteWidth;
 			if (checked == false) {
 				position = minPosition;
 			} else {
@@ -160,11 +161,15 @@ public class SwitchButton extends View {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				downX = event.getX();
+				offset = 0;
 				downTime = new Date().getTime();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				dragging = true;
 				moveX = event.getX();
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				dragging = false;
 				break;
 			case MotionEvent.ACTION_UP:
 				dragging = false;
