@@ -46,9 +46,9 @@ public class TagViewGroup extends ViewGroup
 	{
 		int parentLeft = getPaddingLeft();
 		int parentTop = getPaddingTop();
-		// Width minus both paddings, the same value as measuredWidth in onMeasure, so wrapping
+		// Width minus the right padding, the same value as parentViewRight in onMeasure, so wrapping
 		// here matches the measure pass.
-		int parentRight = r - l - parentLeft - getPaddingRight();
+		int parentRight = r - l - getPaddingRight();
 		int width = 0;
 		int height = 0;
 		int left = parentLeft;
@@ -109,7 +109,7 @@ public class TagViewGroup extends ViewGroup
 		int childViewWidth = 0;
 
 		int parentViewLeft = getPaddingLeft();
-		int parentViewRight = measuredWidth;
+		int parentViewRight = measuredWidth + getPaddingLeft();
 		int parentViewTop = getPaddingTop();
 
 		int heightSize = 0;
