@@ -68,6 +68,7 @@ public class ToggleButton extends LinearLayout
 		{
 			rightButton.setBackgroundResource(iRbtnRightBackground);
 		}
+		a.recycle();
 
 	}
 }
