@@ -213,9 +213,9 @@ public class VerticalFlipperLayout extends LinearLayout {
             this.velocityTracker.computeCurrentVelocity(1000,
                 ViewConfiguration.get(this.getContext()).getScaledMaximumFlingVelocity());
             if (this.edgeTouched == 1) {
-                // Horizontal speed above 200 px/s on an edge gesture takes the events away from
+                // Vertical speed above 200 px/s on an edge gesture takes the events away from
                 // the children.
-                if(Math.abs(this.velocityTracker.getXVelocity()) > 200) {
+                if(Math.abs(this.velocityTracker.getYVelocity()) > 200) {
                     return true;
                 }
             }
