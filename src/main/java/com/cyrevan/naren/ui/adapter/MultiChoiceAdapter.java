@@ -146,11 +146,12 @@ public class MultiChoiceAdapter extends BasicListAdapter {
 
     /**
      * Keeps the caller's list, not a copy, and marks every index unselected. Keys from a longer
-     * earlier list stay in the map.
+     * earlier list are removed from the map.
      */
     public void setDatas(ArrayList<String> datas) {
         this.datas = datas;
 
+        getIsSelected().clear();
         for (int i = 0; i < this.datas.size(); i++) {
             getIsSelected().put(i, false);
         }
