@@ -160,7 +160,7 @@ public class AlertDialogs {
             edt.setText(content);
             edt.setSelection(edt.getText().length());
         } else if (tag.equals("forgetpwd")) {
-            edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             edt.setLines(1);
             edtHint.setHint("请输入您在星帆使用过的邮箱");
             edt.setText(content);
