@@ -19,9 +19,10 @@ public class SynresumeVCodeDialog {
 	ImageView vcodeImage;
 	TextInputLayout vcodeLayout;
 	/**
-	 * -1 means no color was set, so the title then uses nomal_text_color.
+	 * Used only once setColor was called; otherwise the title uses nomal_text_color.
 	 */
 	int textColor = -1;
+	private boolean textColorSet;
 	String title;
 
 	final void showError(final TextInputLayout layout, String message) {
@@ -37,6 +38,7 @@ public class SynresumeVCodeDialog {
 
 	public void setColor(int color) {
 		this.textColor = color;
+		this.textColorSet = true;
 	}
 
 	public void setDisMiss() {
@@ -91,7 +93,7 @@ public class SynresumeVCodeDialog {
 				new VCodeClickListener(
 						this),
 				title,
-				this.textColor != -1 ? this.textColor : this.activity
+				this.textColorSet ? this.textColor : this.activity
 						.getResources().getColor(R.color.nomal_text_color),
 				"取消",
 				this.activity.getResources().getColor(R.color.nomal_text_color),
