@@ -40,7 +40,12 @@ public class AppPreferences {
 	 */
 	public AppPreferences() {
 		initPreferences();
-		bitmapCache = new android.support.v4.util.LruCache<String, Bitmap>(409600);
+		bitmapCache = new android.support.v4.util.LruCache<String, Bitmap>(409600) {
+			@Override
+			protected int sizeOf(String key, Bitmap value) {
+				return value.getRowBytes() * value.getHeight();
+			}
+		};
 	}
 
 	public static AppPreferences getInstance() {
