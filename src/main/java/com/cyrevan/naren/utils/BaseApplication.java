@@ -295,7 +295,9 @@ public class BaseApplication extends FrontiaApplication implements java.lang.Thr
     public void setMaskBitmaps(ArrayList<Bitmap> maskBitmaps) {
         // The previous list is cleared before being replaced, so anyone still holding it from
         // getMaskBitmaps sees it empty. The new list is kept by reference.
-        this.mMaskBitmaps.clear();
+        if (this.mMaskBitmaps != maskBitmaps) {
+            this.mMaskBitmaps.clear();
+        }
         this.mMaskBitmaps = maskBitmaps;
     }
 
