@@ -116,8 +116,7 @@ public class DataUtils {
 	public boolean checkVersionDone = false;
 	private static final String PREFERENCE_NAME = "MyPreferences";
 	/**
-	 * Because sizeOf is not overridden, LruCache counts each bitmap as 1. This caps the cache at
-	 * 409600 entries whatever the bitmap sizes.
+	 * sizeOf measures each bitmap in bytes, so this caps the cache at 409600 bytes of pixel data.
 	 */
 	private static final int DEFAULT_MEM_CACHE_SIZE = 400 * 1024;
 
@@ -145,7 +144,12 @@ public class DataUtils {
 	 */
 	public DataUtils() {
 		this.initPreferences();
-		resource = new LruCache<String, Bitmap>(DEFAULT_MEM_CACHE_SIZE);
+		resource = new LruCache<String, Bitmap>(DEFAULT_MEM_CACHE_SIZE) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight();
+			}
+		};
 	}
 
 	public static void baiduOnPause(Context mcontext) {
