@@ -81,7 +81,7 @@ public class DisplayTextUtils {
 			if((Integer.valueOf(unitScale)) - 1 < 0){
 				return "";
 			}else{
-				return unitScaleList[Integer.valueOf(unitScale)];
+				return unitScaleList[Integer.valueOf(unitScale) - 1];
 			}
 		} catch (Exception e) {
 		}
