@@ -356,7 +356,7 @@ public class PositionUtils {
 	}
 	
 	/**
-	 * Id 0 returns "", but id n reads element n, not n - 1.
+	 * Ids are 1-based: id 0 returns "", and id n reads element n - 1.
 	 */
 	public static String getUnitScaleText(Context context, String unitScaleId) {
 		if (TextUtils.isEmpty(unitScaleId))
@@ -366,7 +366,7 @@ public class PositionUtils {
 			String[] unitScaleTexts = context.getResources().getStringArray(R.array.unit_scale);
 			if ((Integer.valueOf(unitScaleId) - 1) < 0)
 				return "";
-			unitScaleText = unitScaleTexts[Integer.valueOf(unitScaleId)];
+			unitScaleText = unitScaleTexts[Integer.valueOf(unitScaleId) - 1];
 		} catch (Exception e) {}
 		return unitScaleText;
 	}
