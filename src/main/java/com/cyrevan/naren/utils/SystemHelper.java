@@ -45,13 +45,14 @@ public class SystemHelper
      */
     public static boolean checkNetworkEnable(Context context)
     {
-        // Any exception here, such as a null NetworkInfo for a type the device lacks, is swallowed
-        // and reported as no network.
+        // Any exception here, such as a null Wi-Fi NetworkInfo on a device without Wi-Fi, is
+        // swallowed and reported as no network.
         try {
             ConnectivityManager manager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo.State mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
             // Connecting counts as usable, so this can return true before any traffic is possible.
@@ -197,9 +198,10 @@ public class SystemHelper
                                               ArrayList<String> mobileList)
     {
         boolean suc = false;
+        Cursor cursor = null;
         try {
             ContentResolver cr = con.getContentResolver();
-            Cursor cursor = cr.query(uri, null, null, null, null);
+            cursor = cr.query(uri, null, null, null, null);
             while (cursor.getCount() > 0 && cursor.moveToNext()) {
                 String id = cursor.getString(cursor
                         .getColumnIndex(ContactsContract.Contacts._ID));
@@ -237,6 +239,10 @@ public class SystemHelper
             suc = true;
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return suc;
     }
@@ -248,9 +254,10 @@ public class SystemHelper
     public static String getContactNameFromNo(Context con, String number)
     {
         String name = "";
+        Cursor cursor = null;
         try {
             ContentResolver cr = con.getContentResolver();
-            Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null,
+            cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null,
                     null, null);
             while (cursor.getCount() > 0 && cursor.moveToNext()) {
                 String id = cursor.getString(cursor
@@ -297,6 +304,10 @@ public class SystemHelper
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         if (!TextUtils.isEmpty(name))
