@@ -427,6 +427,9 @@ public class BitmapCore {
 
 		@Override
 		protected void onCancelled(Bitmap bitmap) {
+			if (viewTasks.get(imageView) == this) {
+				viewTasks.remove(imageView);
+			}
 			synchronized (lock) {
 				lock.notifyAll();
 			}
