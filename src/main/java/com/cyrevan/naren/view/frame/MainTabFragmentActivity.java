@@ -63,9 +63,20 @@ public class MainTabFragmentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        deliveryHistoryFragment = new DeliveryHistoryFragment();
-        newOpportunityFragment = new NewOpportunityFragment();
-        myResumeFragment = new MyResumeFragment();
+        // Fragments restored by the fragment manager after recreation are reused instead of
+        // creating new ones.
+        deliveryHistoryFragment = (DeliveryHistoryFragment) getSupportFragmentManager().findFragmentByTag("deliveryHistory");
+        if (deliveryHistoryFragment == null) {
+            deliveryHistoryFragment = new DeliveryHistoryFragment();
+        }
+        newOpportunityFragment = (NewOpportunityFragment) getSupportFragmentManager().findFragmentByTag("newOpportunity");
+        if (newOpportunityFragment == null) {
+            newOpportunityFragment = new NewOpportunityFragment();
+        }
+        myResumeFragment = (MyResumeFragment) getSupportFragmentManager().findFragmentByTag("myResume");
+        if (myResumeFragment == null) {
+            myResumeFragment = new MyResumeFragment();
+        }
         fragments = new Fragment[]{deliveryHistoryFragment, newOpportunityFragment, myResumeFragment};
         mobileParam = new EditMobileParam();
         // Both receivers registered here are unregistered in onDestroy.
@@ -84,9 +95,14 @@ public class MainTabFragmentActivity extends BaseActivity {
         createShortcutIfNeeded();
         // All three fragments are added once and all but the first are hidden, so switching tabs
         // keeps each fragment's state.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, deliveryHistoryFragment).
-                add(R.id.fragment_container, newOpportunityFragment).add(R.id.fragment_container, myResumeFragment).
-                hide(newOpportunityFragment).hide(myResumeFragment).show(deliveryHistoryFragment).commit();
+        if (deliveryHistoryFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().
+                    hide(newOpportunityFragment).hide(myResumeFragment).show(deliveryHistoryFragment).commit();
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, deliveryHistoryFragment, "deliveryHistory").
+                    add(R.id.fragment_container, newOpportunityFragment, "newOpportunity").add(R.id.fragment_container, myResumeFragment, "myResume").
+                    hide(newOpportunityFragment).hide(myResumeFragment).show(deliveryHistoryFragment).commit();
+        }
         String preferences = AppPreferences.getInstance().getPreferences("password", "");
         // Warns only when the saved password is all digits and at most 6 characters long, e.g.
         // "123456".
