@@ -57,6 +57,7 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
     private PositionListAdapter positionAdapter;
     private LoadMoreAdapter loadMoreAdapter;
     private NewOpportunityParam positionParam;
+    private NewOpportunityParam loadMoreParam;
     private NewOpportunityResponse positionResponse;
     private boolean loading = false;
     private NewOpportunityListReceiver receiver;
@@ -156,6 +157,7 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
         int page_index = Integer.valueOf(positionParam.page_index);
         ++page_index;
         positionParam.page_index = String.valueOf(page_index);
+        loadMoreParam = positionParam;
         RequestStarter.startRequest(positionParam, 1, RequestType.NEW_OPPORTUNITY_POSITION_LIST, handler, ApiUrl.URL_NEW_OPPORTUNITY_POSITION_LIST);
     }
 
@@ -172,8 +174,11 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
                     loadMoreAdapter.setTotalCount(positionResponse.totalcount);
                 }
             }
-        } else if (loadMoreAdapter != null) {
-            loadMoreAdapter.setStopLoad(false);
+        } else {
+            positionParam.page_index = String.valueOf(Integer.valueOf(positionParam.page_index) - 1);
+            if (loadMoreAdapter != null) {
+                loadMoreAdapter.setStopLoad(false);
+            }
         }
     }
 
@@ -194,7 +199,12 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
                         break;
                     case 1:
                         loading = false;
-                        onPositionsLoaded(networkParam);
+                        if (loadMoreParam == positionParam) {
+                            loadMoreParam = null;
+                            onPositionsLoaded(networkParam);
+                        } else if (loadMoreAdapter != null) {
+                            loadMoreAdapter.setStopLoad(false);
+                        }
                         break;
                 }
                 break;
@@ -229,10 +239,10 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
         if (response.err_code == 0) {
             // Replaces the stored response, so previously appended pages are dropped. Callers size
             // the request to cover them.
-            positionResponse = response;
-            if (positionResponse.positions == null || positionResponse.positions.size() < 0) {
+            if (response.positions == null || response.positions.size() < 0) {
                 // no position list to show
             } else {
+                positionResponse = response;
                 if (positionResponse.positions.size() == 0) {
                     im_postion_nothing.setVisibility(View.VISIBLE);
                     list_refresh.setVisibility(View.GONE);
@@ -307,6 +317,10 @@ public class NewOpportunityFragment extends BaseFragment implements OnLoadListen
                     case 1:
                         // Clears loading so favorite requests are accepted again.
                         loading = false;
+                        if (loadMoreParam == positionParam) {
+                            loadMoreParam = null;
+                            positionParam.page_index = String.valueOf(Integer.valueOf(positionParam.page_index) - 1);
+                        }
                         if (loadMoreAdapter != null) {
                             loadMoreAdapter.setStopLoad(false);
                         }
