@@ -232,6 +232,7 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
             recycleAdapter.setOnItemClickListener(this);
         } else {
             recycleAdapter.setDatas(favoriteResponse.positions);
+            recycleAdapter.setHasMoreData(true);
             recycleAdapter.notifyDataSetChanged();
         }
     }
