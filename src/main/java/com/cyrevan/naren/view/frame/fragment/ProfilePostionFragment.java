@@ -134,7 +134,7 @@ public class ProfilePostionFragment extends BaseFragment implements OnItemClickL
             if(apd.positions.size() > 0){
                 // Paging stops when the first page's row count plus this page's count reaches
                 // totalcount, e.g. 15 + 5 with totalcount 20. An empty page also stops it; a
-                // non-zero err_code changes nothing.
+                // non-zero err_code steps page_index back so the same page is asked for again.
                 if(positionResponse.positions.size() + apd.positions.size() == apd.totalcount){
                     adapter.setHasMoreData(false);
                 }
@@ -142,6 +142,8 @@ public class ProfilePostionFragment extends BaseFragment implements OnItemClickL
             }else{
                 adapter.setHasMoreData(false);
             }
+        }else if(apd.err_code != 0){
+            positionParam.page_index=Integer.valueOf(positionParam.page_index)-1+"";
         }
     }
 
@@ -272,7 +274,7 @@ public class ProfilePostionFragment extends BaseFragment implements OnItemClickL
                     // A failed next page is dropped without any message, and the base handler is
                     // not called.
                     case 1:
-
+                        positionParam.page_index=Integer.valueOf(positionParam.page_index)-1+"";
                         break;
 
                     // Any other attachment falls back to the base fragment's error handling.
