@@ -255,17 +255,21 @@ public class ProfileUnitCollectFragment extends BaseFragment implements OnLoadLi
                             progressWheel.postDelayed(new StopSpinnerRunnable(this), 500);
                         }
                         // A pending refresh discards this response and asks again for as many rows
-                        // as are held, or 15 when nothing has loaded yet.
+                        // as are held, and at least 15.
                         if (refreshPending) {
                             refreshPending = false;
-                            loadUnits("list", "", unitResponse != null ? unitResponse.units.size() : 15);
+                            loadUnits("list", "", unitResponse != null && unitResponse.units != null && unitResponse.units.size() > 15 ? unitResponse.units.size() : 15);
                         } else {
                             handleUnitsResponse(param);
                         }
                         break;
                     case 1:
-                        loadingMore = false;
-                        showUnitsPage(param);
+                        if (loadingMore) {
+                            loadingMore = false;
+                            showUnitsPage(param);
+                        } else if (loadMoreHelper != null) {
+                            loadMoreHelper.setStopLoad(false);
+                        }
                         break;
                 }
                 break;
@@ -314,7 +318,8 @@ public class ProfileUnitCollectFragment extends BaseFragment implements OnLoadLi
     public void onRefresh() {
         // Same sizing as the position list: at least 15, or the number of rows held when that is
         // more.
-        int pageSize = unitResponse != null && unitResponse.units.size() > 15 ? unitResponse.units.size() : 15;
+        int pageSize = unitResponse != null && unitResponse.units != null && unitResponse.units.size() > 15 ? unitResponse.units.size() : 15;
+        loadingMore = false;
         loadUnits("list", "", pageSize);
     }
 }
