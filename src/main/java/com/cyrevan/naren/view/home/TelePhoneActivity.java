@@ -17,8 +17,10 @@ public class TelePhoneActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        TelePhoneFragment telePhoneFragment = new TelePhoneFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, telePhoneFragment)
-                .show(telePhoneFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            TelePhoneFragment telePhoneFragment = new TelePhoneFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, telePhoneFragment)
+                    .show(telePhoneFragment).commit();
+        }
     }
 }
