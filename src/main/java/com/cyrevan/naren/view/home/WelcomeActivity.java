@@ -129,5 +129,9 @@ public class WelcomeActivity extends BaseActivity {
         super.onDestroy();
         //释放定时资源
         handler2.removeCallbacks(pendingRunnable);
+        handler2.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }
