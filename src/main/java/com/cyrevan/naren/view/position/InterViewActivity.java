@@ -231,7 +231,7 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
             sendParam = new SendMessageParam();
             sendParam.user_auth_id = CommonDataUtils.getUserId();
             sendParam.from_unit_id = CommonDataUtils.getUser().unit_id;
-            sendParam.to_unit_id = userInfo.unit_id;
+            sendParam.to_unit_id = userInfo == null ? null : userInfo.unit_id;
             sendParam.position_id = positionId;
             sendParam.content = json;
             sendParam.msgtype = "answer";
@@ -679,6 +679,8 @@ public class InterViewActivity extends BaseActivity implements AnswerListener {
             // An empty submit only shows a tip and leaves the question open.
             if (TextUtils.isEmpty(content)) {
                 showEmptyTip(true);
+            } else if (content.length() >= 1024) {
+                ToastUtils.showCustom(activity, "回答内容过长");
             } else {
                 setInputPanelShow(true, inputEdit);
                 submitInput();
