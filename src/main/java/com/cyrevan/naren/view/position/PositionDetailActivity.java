@@ -61,10 +61,12 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 public class PositionDetailActivity extends BaseActivity {
     /**
      * This field is static, so every instance shares it. Opening a second detail screen overwrites
-     * the id the first one uses for its later requests. It stays empty until initViews reads the
+     * it, so onResume puts back this screen's own id. It stays empty until initViews reads the
      * "PositionID" extra.
      */
     static String positionId = "";
+
+    private String ownPositionId = "";
 
     @Bind(R.id.rl_main)
     RelativeLayout rl_main;
@@ -196,6 +198,7 @@ public class PositionDetailActivity extends BaseActivity {
         this.entrySource = intentExtras.getString("from");
         PositionDetailActivity.positionId = intentExtras
                 .getString("PositionID");
+        ownPositionId = PositionDetailActivity.positionId;
         // "1" means the position is already collected, which keeps the collect button hidden.
         collectedFlag = intentExtras.getString("collected");
         // Created here so requestModifyMobile can fill it; its newmobile is read back when binding
@@ -211,6 +214,12 @@ public class PositionDetailActivity extends BaseActivity {
         }
 
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PositionDetailActivity.positionId = ownPositionId;
+    }
+
     @OnClick(R.id.unit_name)
     void doBottom(){
         openHrInfo();
@@ -516,27 +525,34 @@ public class PositionDetailActivity extends BaseActivity {
             btnRight.setOnClickListener(interviewClickListener);
         } else if (state.equals(PositionState2.POSITION_STATE_NOFIT
                 .getState())) {   //不合适
-            // For this and the following states only the text and background change; btnRight
-            // keeps the hidden, disabled state set above.
+            // For this and the following states btnRight is shown with the status text and a gray
+            // background, but stays disabled.
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_nofit));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_DELETE.getState())) {
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_delete));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_DENY.getState())) {  // 拒绝面试
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_deny));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_WAITRESPONSE.getState())) {
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_waitresponse));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_APPOINTMENT.getState())) {
             // 面试中
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_appointment));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_CANCEL.getState())) {
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_cancel));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         } else if (state.equals(PositionState2.POSITION_STATE_FINISHED.getState())) {
+            btnRight.setVisibility(View.VISIBLE);
             btnRight.setText(getString(R.string.position_state_finished));
             btnRight.setBackgroundResource(R.drawable.btn_bg_selector_gray);
         }
