@@ -103,6 +103,7 @@ public class ProfileEditInputActivity extends BaseActivity {
 		case PROFILE_EDIT_SIGNATURE:// 个性签名
 			titleBar.leftText.setText("个人描述");
 			String personal_signature = userInfo.personal_signature;
+			editContent.setText(personal_signature);
 			// LengthFilter cuts typed or pasted text at 60 characters, and lengthText shows the
 			// same limit, so change both together. The description case does the same with 1000.
 			InputFilter[] filters = { new InputFilter.LengthFilter(60) };
@@ -116,6 +117,7 @@ public class ProfileEditInputActivity extends BaseActivity {
 
 			titleBar.leftText.setText("自我评价");
 			String description = userInfo.description;
+			editContent.setText(description);
 			InputFilter[] filters1 = { new InputFilter.LengthFilter(1000) };
 			editContent.setFilters(filters1);
 			editContent.setLines(10);
@@ -203,7 +205,7 @@ public class ProfileEditInputActivity extends BaseActivity {
 					sendBroadcast(intent);
 					finish();
 				}
-			} else {
+			} else if (profileEditResponse != null) {
 				ToastUtils.showCustom(activity, profileEditResponse.err_msg);
 			}
 			break;
