@@ -232,6 +232,7 @@ public class ProfilePersonalInformationActivity extends BaseActivity {
 	private String buildSkillList() {
 		StringBuilder sb = new StringBuilder();
 		SkillEditItemView item;
+		firstSkillName = "";
 		for (int i = 0; i < skillContainer.getChildCount(); i++) {
 			item = (SkillEditItemView) skillContainer.getChildAt(i);
 			if (i == 0) {
@@ -244,7 +245,7 @@ public class ProfilePersonalInformationActivity extends BaseActivity {
 						return "isnotcomplete";
 					} else {
 						// Kept in a field for the duplicate-name check on the second row. It is
-						// not cleared between calls.
+						// cleared at the start of each call.
 						firstSkillName = item.getSkillName();
 						sb.append(item.getData3());
 					}
