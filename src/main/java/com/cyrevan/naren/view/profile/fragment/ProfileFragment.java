@@ -293,8 +293,11 @@ public class ProfileFragment extends BaseFragment {
 			SnackbarHelper.show(activity, "期望工作地数据为空");
 		} else {
 			ArrayList<CityInfo> citys = cityListResponse.citys;
-			String str = jobWillGetResponse.requireinfo.worklocation_text;
-			workLocationId = jobWillGetResponse.requireinfo.worklocation;
+			String str = "";
+			if (jobWillGetResponse != null && jobWillGetResponse.requireinfo != null) {
+				str = jobWillGetResponse.requireinfo.worklocation_text;
+				workLocationId = jobWillGetResponse.requireinfo.worklocation;
+			}
 			// Preselects the picker from the saved job will by splitting worklocation_text on "-":
 			// "A-B" gives workProvince "A" and workCity "B". workArea is not touched here, so it
 			// keeps its earlier value ("" at first).
@@ -515,7 +518,7 @@ public class ProfileFragment extends BaseFragment {
 	public void onPicFromCamera(Intent intent) {
 		try {
 			// The camera image is read from imageCapture's URI, not from the returned intent. Any
-			// exception is dropped without a message.
+			// exception shows the same failure toast.
 			Bitmap pic = ImageUtils.getFixSizeBitmap(activity.getContentResolver(), imageCapture.getImageUri());
 			if (pic != null) {
 				uploadHeadPhoto(pic);
@@ -523,6 +526,8 @@ public class ProfileFragment extends BaseFragment {
 				ToastUtils.showCustom(activity, activity.getString(R.string.get_album_photo_fail));
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtils.showCustom(activity, activity.getString(R.string.get_album_photo_fail));
 		}
 	}
 
