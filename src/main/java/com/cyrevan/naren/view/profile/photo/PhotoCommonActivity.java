@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -45,6 +46,10 @@ public class PhotoCommonActivity extends BaseActivity {
 
     PhotoListResponse photoListResponse;
     private PhotoPickDialog uploadDialog;
+    /**
+     * Camera output URI kept across recreation, for when uploadDialog is gone on return.
+     */
+    private Uri cameraImageUri;
     String from;
     private UserInfo userInfo;
     /**
@@ -194,8 +199,9 @@ public class PhotoCommonActivity extends BaseActivity {
                     }
                 } else if (requestCode == 101) {//拍照
                     // The camera ignores the returned intent and reads the URI the dialog
-                    // prepared, so uploadDialog must exist here.
-                    Bitmap bitmap = ImageUtils.getFixSizeBitmap(contentResolver, uploadDialog.getImageUri());
+                    // prepared, or the saved one if the activity was recreated.
+                    Uri imageUri = uploadDialog != null ? uploadDialog.getImageUri() : cameraImageUri;
+                    Bitmap bitmap = ImageUtils.getFixSizeBitmap(contentResolver, imageUri);
                     if (bitmap != null) {
                         uploadPhoto(bitmap);
                     } else {
@@ -208,6 +214,20 @@ public class PhotoCommonActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Uri imageUri = uploadDialog != null ? uploadDialog.getImageUri() : cameraImageUri;
+        if (imageUri != null)
+            outState.putParcelable("camera_image_uri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+    }
 
     @Override
     protected void onDestroy() {
