@@ -185,6 +185,8 @@ public class PhotoGridFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showCustom(activity, getString(requestCode == 101
+					? R.string.get_camera_photo_fail : R.string.get_album_photo_fail));
 		}
 	}
 
