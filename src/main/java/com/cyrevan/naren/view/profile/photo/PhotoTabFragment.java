@@ -166,8 +166,10 @@ public class PhotoTabFragment extends BaseFragment {
 				}
 			}
 		} catch (Exception e) {
-			// Any failure while reading the image is only logged, and no toast is shown.
+			// Any failure while reading the image is logged and reported with a toast.
 			e.printStackTrace();
+			ToastUtils.showCustom(activity, getString(requestCode == 101
+					? R.string.get_camera_photo_fail : R.string.get_album_photo_fail));
 		}
 	}
 
