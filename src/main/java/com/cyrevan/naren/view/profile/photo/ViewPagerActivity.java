@@ -136,11 +136,15 @@ public class ViewPagerActivity extends BaseActivity {
             case PHOTO_LIST:/*图片列表*/
                 switch ((Integer) param.attachment) {
                     case 0:
-                        // After a delete, position 1 falls back to 0; other indexes are kept.
+                        // After a delete, position 1 falls back to 0 and an index past the new end moves
+                        // to the last picture; other indexes are kept.
                         if (needsReload) {//加载完成后
                             needsReload = false;
                             if (position == 1)
                                 position = 0;
+                            PhotoListResponse reloaded = (PhotoListResponse) param.response;
+                            if (reloaded != null && reloaded.pictures != null && position >= reloaded.pictures.size())
+                                position = Math.max(0, reloaded.pictures.size() - 1);
                         }
                         if (pageType == 0) {//企业
                             enterpriseResponse = (PhotoListResponse) param.response;
