@@ -148,6 +148,7 @@ public class MyProfileInfoViewExperienceEducationEditItemView extends BaseRelati
      * filled and the begin date is strictly before the end date; equal dates are rejected.
      */
     public void check() {
+        valid = false;
         if (TextUtils.isEmpty(schoolNameView.getInputText())) {
             showInputError("学校名称");
         } else if (TextUtils.isEmpty(beginTimeView
