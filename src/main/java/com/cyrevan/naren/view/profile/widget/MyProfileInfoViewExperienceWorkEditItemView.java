@@ -79,6 +79,7 @@ public class MyProfileInfoViewExperienceWorkEditItemView extends BaseRelativeLay
     }
 
     public void check() {
+        isSucess = false;
 
         // Rules are checked in order and only the first failure is toasted. "未填写" is the text of
         // an unset picker and counts as empty.
@@ -120,8 +121,7 @@ public class MyProfileInfoViewExperienceWorkEditItemView extends BaseRelativeLay
             } else if (mInputWorkDesc.getInputText().length() < 10) {
                 ToastUtils.showCustom(context, "工作经历的工作描述不能少于10个字");
             } else {
-                // Nothing in this class sets isSucess back to false, so getIsTrue stays true once
-                // any check has passed.
+                // check resets isSucess on entry, so getIsTrue reflects only the latest check.
                 isSucess = true;
             }
         }
