@@ -179,9 +179,13 @@ public class MyProfileInfoViewHeadView extends LinearLayout{
         if (boletype.equals("2")&&"1".equals(userInfo.isaudited) ) {         
             identifyingTopImage.setBackgroundResource(R.mipmap.other_people_hr_logo);
             identifyingBottomImage.setBackgroundResource(R.mipmap.hr_identifying);
+            identifyingTopImage.setVisibility(View.VISIBLE);
+            identifyingBottomImage.setVisibility(View.VISIBLE);
         }else if( boletype.equals("3")&&"1".equals(userInfo.isaudited) ){
             identifyingTopImage.setBackgroundResource(R.mipmap.other_people_boss_logo);    
             identifyingBottomImage.setBackgroundResource(R.mipmap.boss_identifying);
+            identifyingTopImage.setVisibility(View.VISIBLE);
+            identifyingBottomImage.setVisibility(View.VISIBLE);
         }else {
             // GONE rather than INVISIBLE, so the hidden badges take no space.
             identifyingTopImage.setVisibility(View.GONE);
