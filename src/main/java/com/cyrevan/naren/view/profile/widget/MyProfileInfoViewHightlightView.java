@@ -136,13 +136,16 @@ public class MyProfileInfoViewHightlightView extends LinearLayout {
                 if (价值观.high != null && 价值观.high.length > 0) {
                     workValuesSb.append("注重：");
                     workValuesSb.append("\n");
-                    workValuesSb.append(价值观.high[0].toString()).append("，").append(价值观.high[1].toString()).append("，")
-                            .append(价值观.high[2].toString());
+                    for (int i = 0; i < Math.min(3, 价值观.high.length); i++) {
+                        workValuesSb.append(i > 0 ? "，" : "").append(价值观.high[i].toString());
+                    }
                 }
                 if (价值观.low != null && 价值观.low.length > 0) {
                     workValuesSb.append( "\n").append("忽略：");
-                    workValuesSb.append( "\n").append(价值观.low[0].toString()).append("，").append(价值观.low[1].toString()).append("，")
-                            .append(价值观.low[2].toString());
+                    workValuesSb.append( "\n");
+                    for (int i = 0; i < Math.min(3, 价值观.low.length); i++) {
+                        workValuesSb.append(i > 0 ? "，" : "").append(价值观.low[i].toString());
+                    }
                 }
 
                 
