@@ -38,6 +38,7 @@ public class ProfileItemShort extends LinearLayout {
         if (tmp != null) {
             detailView.setText(tmp);
         }
+        a.recycle();
     }
 
     public void initView() {
