@@ -29,7 +29,7 @@ public class JobLoginClient {
         String id = "";
         Document document = Jsoup.parse(response.body());
         Element element = document.select("section").first();
-        if (!element.attr("id").equals("")) {
+        if (element != null && !element.attr("id").equals("")) {
             id = element.attr("id");
             id = id.substring(id.lastIndexOf("_") + 1, id.length());
         }
