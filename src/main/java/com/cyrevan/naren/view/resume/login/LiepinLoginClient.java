@@ -45,7 +45,7 @@ public class LiepinLoginClient {
     private String extractResumeLink(String html) {
         Document document = Jsoup.parse(html);
         Element element = document.select("div.float-left").first();
-        return element != null ? element.select("a[href]").first().attr("href") : "";
+        return element != null ? element.select("a[href]").attr("href") : "";
     }
 
     private Map<String, String> buildLoginParams(String username, String password) {
