@@ -60,6 +60,8 @@ public class SynResumeController implements View.OnClickListener {
 	SyncCallback callback ; 
 
 	private Handler	 handler = new Handler();
+	/** 待执行的关闭加载框任务 **/
+	private Runnable pendingDismiss;
 	
 	/**
 	 * 设置回调
@@ -231,7 +233,8 @@ public class SynResumeController implements View.OnClickListener {
 			default :
 				break;
 		}
-		handler.postDelayed(new DismissLoadingRunnable(this), 5000);
+		pendingDismiss = new DismissLoadingRunnable(this);
+		handler.postDelayed(pendingDismiss, 5000);
 		clearCredentials(isClearpwd);
 	}
 
@@ -398,6 +401,11 @@ public class SynResumeController implements View.OnClickListener {
 	 * @param message
 	 */
 	final void showLoadingDialog(String message) {
+		if (pendingDismiss != null) {
+			handler.removeCallbacks(pendingDismiss);
+			pendingDismiss = null;
+			loadingDialog.dismiss();
+		}
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setAnimationStyle(R.style.mystyle2);
 		loadingDialog.setCanceledOnTouchOutside(false);
