@@ -15,6 +15,7 @@ public class WebLoginController {
     private WebSettings webSettings;
     private CookieManager cookieManager;
     private boolean firstLiepinLoad = true;
+    private boolean firstZhilianLoad = true;
     private ResumeSite source;
 
     private String username;
@@ -70,7 +71,8 @@ public class WebLoginController {
 
         if (url.equals(ResumeSite.ZHILIAN.getValue())) {
             webView.loadUrl(ResumeSite.ZHILIAN_LOGININDEXT.getValue());
-        } else if (url.equals(ResumeSite.ZHILIAN_LOGININDEXT.getValue())) {
+        } else if (url.equals(ResumeSite.ZHILIAN_LOGININDEXT.getValue()) && firstZhilianLoad) {
+            firstZhilianLoad = false;
             startSync();
         }
     }
