@@ -417,6 +417,7 @@ public class SearchResultFragment extends BaseController implements
 						progressWheel.postDelayed(new PositionSpinnerStopper(
 								this), 500);
 						onPositionListResponse(netParam);
+						suppressNotify = false;
 						break;
 					// 加载更多的时候
 					case 1:
@@ -502,6 +503,7 @@ public class SearchResultFragment extends BaseController implements
 						}
 						resultList.setVisibility(View.GONE);
 						// A first-page failure falls through so the load-more state is reset too.
+						suppressNotify = false;
 						networkFailedView.setVisibility(View.VISIBLE);
 					case 1: // Fallthrough 加载更多错误内容
 						loading = false;
