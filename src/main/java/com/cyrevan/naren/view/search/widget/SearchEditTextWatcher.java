@@ -16,7 +16,7 @@ class SearchEditTextWatcher implements TextWatcher {
 		// isShown is also false when an ancestor is hidden or the view is detached, so VISIBLE can
 		// be set again then.
 		if (editable.length() == 0) {
-			if (editView.deleteLayout.isShown())
+			if (editView.deleteLayout.getVisibility() != View.GONE)
 				editView.deleteLayout.setVisibility(View.GONE);
 		} else if (!editView.deleteLayout.isShown())
 			editView.deleteLayout.setVisibility(View.VISIBLE);
