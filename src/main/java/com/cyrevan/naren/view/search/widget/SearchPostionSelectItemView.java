@@ -53,6 +53,7 @@ public class SearchPostionSelectItemView extends LinearLayout {
 		if (detailTitle != null) {
 			detailView.setText(detailTitle);
 		}
+		typedArray.recycle();
 	}
 
 	/**
