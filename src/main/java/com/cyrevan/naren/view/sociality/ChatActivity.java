@@ -125,9 +125,6 @@ public class ChatActivity extends BaseActivity {
                 chatAdapter.setDatas(datas);
                 chatAdapter.notifyDataSetChanged();
                 lstChat.stopRefresh();
-                if (response.lastmsg.msgtype.equals("text")) {
-                    edtInput.setText("");
-                }
                 // Scrolls to the newest message; with zero or one item it selects position 0.
                 if (datas.size() <= 1) {
                     lstChat.setSelection(0);
@@ -509,7 +506,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any exception here, e.g. from a null photoDialog, is only printed.
+        // Any exception here is only printed.
         try {
             ContentResolver resolver = getContentResolver();
 
@@ -535,6 +532,11 @@ public class ChatActivity extends BaseActivity {
                 } else if (requestCode == 101) {// 拍照
                     // photoDialog holds the capture uri; it is set only when the image button
                     // opens the dialog.
+                    if (photoDialog == null) {
+                        ToastUtils.showCustom(activity,
+                                getString(R.string.get_camera_photo_fail));
+                        return;
+                    }
                     Bitmap bmp = ImageUtils.getFixSizeBitmap(resolver,
                             photoDialog.getImageUri());
                     if (bmp != null) {
