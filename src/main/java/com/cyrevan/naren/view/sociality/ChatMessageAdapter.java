@@ -157,7 +157,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             } else {
                 holder.avatarImage.setImageResource(R.mipmap.avatar_default);
             }
-            holder.subtitleText.setText(userInfo.name);
+            if (userInfo != null) {
+                holder.subtitleText.setText(userInfo.name);
+            }
             holder.avatarImage.setOnClickListener(new MyProfileClickListener(this));
         } else {
             if (chatPerson != null && !TextUtils.isEmpty(chatPerson.headthumpic)) {
@@ -211,6 +213,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 if (holder.loadingWheel.isSpinning())
                     holder.loadingWheel.stopSpinning();
                 holder.footerText.setVisibility(View.GONE);
+                holder.countText.setOnClickListener(null);
                 break;
             case 1:
                 // 发送中
@@ -224,6 +227,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 if (holder.loadingWheel.isSpinning())
                     holder.loadingWheel.stopSpinning();
                 holder.footerText.setVisibility(View.GONE);
+                holder.countText.setOnClickListener(null);
                 break;
             case 3:
                 // 发送失败，点击重发
