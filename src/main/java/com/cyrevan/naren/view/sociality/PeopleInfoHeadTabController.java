@@ -151,7 +151,7 @@ public class PeopleInfoHeadTabController extends BaseController {
                     }
                     ToastUtils.showCustom(activity, toastMessage);
                 }
-            } else {
+            } else if (userInfo != null) {
                 if (userInfo.selfpic.size() > 0) {
                     activity.startActivity(PhotoCommonActivity.class, bundle);
                 } else {
@@ -162,7 +162,7 @@ public class PeopleInfoHeadTabController extends BaseController {
         } else if (v.equals(tabView.getChat())) {
             requestChatMessages();
         } else if (v.equals(headView.getOtherpeoplehead())) {
-            if (StringUtils.isNotNull(userInfo.headpicture)) {
+            if (userInfo != null && StringUtils.isNotNull(userInfo.headpicture)) {
                 Bundle bundle = new Bundle();
                 // The full-size view loads the "_standard" variant of the stored head picture
                 // path.
