@@ -48,6 +48,7 @@ public class UserBriefGridAdapter extends BaseAdapter {
 			TextView profilePicNumText, TextView distanceText, UserBrief info,ImageView badage) {
 
 		cellFrame.setTag(info);
+		cellFrame.setVisibility(View.VISIBLE);
 
 		// 左右边距，以及Cell之间空隙界定
 		int screenWidth = BaseApplication.getContext().getScreenWidth();
