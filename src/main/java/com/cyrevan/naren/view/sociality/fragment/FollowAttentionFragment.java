@@ -62,9 +62,11 @@ public class FollowAttentionFragment extends BaseFragment implements OnLoadListe
      * load runs again the next time the tab is shown.
      */
     private void handleFollowResponse(NetworkParam param) {//根据返回结果进行展示
-        followResponse = (FollowListResponse)(param.response);
-        if (followResponse != null && followResponse.err_code == 0) {
+        FollowListResponse response = (FollowListResponse)(param.response);
+        if (response != null && response.err_code == 0) {
+            followResponse = response;
             dataLoaded=true;
+            llNetworkFailed.setVisibility(View.GONE);
             // An empty result shows the text view instead of an empty list, and no LoadMoreAdapter
             // is built.
             if(followResponse.users.size()==0){
@@ -247,13 +249,14 @@ public class FollowAttentionFragment extends BaseFragment implements OnLoadListe
                 switch ((Integer) param.attachment) {
                     case 0: // load first page
                         if (refresher.isRefreshing()) {
+                            handleFollowResponse(param);
                             refresher.setRefreshing(false);
                         } else {
                             // When the load was not a refresh, the spinner goes to
                             // AttentionProgressStopper, posted 500 ms later.
                             progressWheel.postDelayed(new AttentionProgressStopper(this),500);
+                            handleFollowResponse(param);
                         }
-                        handleFollowResponse(param);
                         break;
 
                     case 1: // load next page
