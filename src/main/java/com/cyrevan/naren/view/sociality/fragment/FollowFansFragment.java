@@ -61,8 +61,9 @@ public class FollowFansFragment extends BaseFragment implements OnLoadListener, 
      * pages appended before. No loaded flag is kept here.
      */
     private void handleFansResponse(NetworkParam param) {
-        followResponse = (FollowListResponse) (param.response);
-        if (followResponse != null && followResponse.err_code == 0) {
+        FollowListResponse response = (FollowListResponse) (param.response);
+        if (response != null && response.err_code == 0) {
+            followResponse = response;
         	// An empty result shows the text view instead of the list, and no LoadMoreAdapter is
         	// built.
         	if(followResponse.users.size()==0){
@@ -116,6 +117,7 @@ public class FollowFansFragment extends BaseFragment implements OnLoadListener, 
             }
         } else {
             // Same reset as a next-page network error in onNetError.
+            rollBackPageIndex();
             if (loadMoreAdapter != null)
                 loadMoreAdapter.setStopLoad(false);
         }
@@ -235,6 +237,10 @@ public class FollowFansFragment extends BaseFragment implements OnLoadListener, 
         RequestStarter.startRequest(followParam, 1, RequestType.SEARCH_FOLLOW_ME, handler, ApiUrl.URL_FOLLOW_ME);
     }
 
+    private void rollBackPageIndex() {
+        followParam.page_index = String.valueOf(Integer.valueOf(followParam.page_index) - 1);
+    }
+
     @Override
     public void onMsgSearchComplete(NetworkParam param) {
         switch (param.key) {
@@ -243,14 +249,15 @@ public class FollowFansFragment extends BaseFragment implements OnLoadListener, 
                 // this cast.
                 switch ((Integer) param.attachment) {
                     case 0: // load first page
-                        if (refresher.isRefreshing()) {
+                        boolean wasRefreshing = refresher.isRefreshing();
+                        handleFansResponse(param);
+                        if (wasRefreshing) {
                             refresher.setRefreshing(false);
                         } else {
                             // When the load was not a refresh, the spinner goes to
                             // FansProgressStopper, posted 500 ms later.
                             progressWheel.postDelayed(new FansProgressStopper(this), 500);
                         }
-                        handleFansResponse(param);
                         break;
 
                     case 1: // load next page
@@ -281,6 +288,7 @@ public class FollowFansFragment extends BaseFragment implements OnLoadListener, 
                         break;
 
                     case 1: // load next page
+                        rollBackPageIndex();
                         // Null when the first page was empty.
                         if (loadMoreAdapter != null) {
                             loadMoreAdapter.setStopLoad(false);
