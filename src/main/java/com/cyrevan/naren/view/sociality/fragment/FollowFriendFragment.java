@@ -88,9 +88,9 @@ public class FollowFriendFragment extends BaseFragment implements OnLoadListener
 	 */
 	private void handleFollowListResult(NetworkParam np) {
 
-		followListResponse = (FollowListResponse) np.response;
+		FollowListResponse response = (FollowListResponse) np.response;
 
-		if (followListResponse == null || followListResponse.err_code != 0) {
+		if (response == null || response.err_code != 0) {
 
 			if (refresher.isRefreshing()) {
 				refresher.setRefreshing(false);
@@ -100,6 +100,7 @@ public class FollowFriendFragment extends BaseFragment implements OnLoadListener
 		}
 
 		else {
+			followListResponse = response;
 			hasLoaded = true;
 
 			if (followListResponse.users.size() == 0) {
@@ -148,6 +149,7 @@ public class FollowFriendFragment extends BaseFragment implements OnLoadListener
 			}
 		} else {
 			// On an error code the stop flag is reset, as the network-error path does.
+			followListParam.page_index = String.valueOf(Integer.valueOf(followListParam.page_index) - 1);
 			if (loadMoreAdapter!=null) {
 				loadMoreAdapter.setStopLoad(false);
 			}
@@ -260,13 +262,13 @@ public class FollowFriendFragment extends BaseFragment implements OnLoadListener
 				switch ((Integer) np.attachment) {
 					case 0:
 
+						handleFollowListResult(np);
 						if (refresher.isRefreshing()) {
 							refresher.setRefreshing(false);
 						} else {
 							// Stops the progress wheel 500 ms later rather than at once.
 							progressWheel.postDelayed(new FriendProgressStopper(this), 500);
 						}
-						handleFollowListResult(np);
 
 						break;
 					case 1:
@@ -302,6 +304,7 @@ public class FollowFriendFragment extends BaseFragment implements OnLoadListener
 
 						break;
 					case 1:
+						followListParam.page_index = String.valueOf(Integer.valueOf(followListParam.page_index) - 1);
 						if (loadMoreAdapter!=null) {
 							loadMoreAdapter.setStopLoad(false);
 						}
