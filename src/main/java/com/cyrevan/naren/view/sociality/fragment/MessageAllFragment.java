@@ -155,6 +155,8 @@ public class MessageAllFragment extends BaseFragment implements OnLoadListener, 
 				}
 			}
 		} else {
+			MessageListParam failedParam = (MessageListParam) np.param;
+			failedParam.page_index = String.valueOf(Integer.valueOf(failedParam.page_index) - 1);
 			if (loadMoreAdapter != null) {
 				loadMoreAdapter.setStopLoad(false);
 			}
@@ -266,12 +268,13 @@ public class MessageAllFragment extends BaseFragment implements OnLoadListener, 
 					case 0:
 
 						if (refresher.isRefreshing()) {
+							handleMessageListResult(np);
 							refresher.setRefreshing(false);
 						} else {
 							// The progress wheel stops 500 ms after the response.
 							progressWheel.postDelayed(new MessageProgressStopper(this), 500);
+							handleMessageListResult(np);
 						}
-						handleMessageListResult(np);
 
 						break;
 					case 1:
@@ -306,6 +309,8 @@ public class MessageAllFragment extends BaseFragment implements OnLoadListener, 
 						}
 						break;
 					case 1:
+						MessageListParam failedParam = (MessageListParam) np.param;
+						failedParam.page_index = String.valueOf(Integer.valueOf(failedParam.page_index) - 1);
 						if (loadMoreAdapter!=null) {
 							loadMoreAdapter.setStopLoad(false);
 						}
