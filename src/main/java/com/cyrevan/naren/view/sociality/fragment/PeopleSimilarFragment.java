@@ -130,6 +130,11 @@ public class PeopleSimilarFragment extends BaseFragment implements OnLoadListene
         if (!GpsUtils.gpsIsOpen(activity, true)) {
             llNetworkFailed.setVisibility(View.VISIBLE);
             texFailed.setText("无法获取您的位置");
+            llList.setRefreshing(false);
+            glList.setRefreshing(false);
+            if (progressWheel.isSpinning()) {
+                progressWheel.stopSpinning();
+            }
             return;
         }
 
@@ -206,6 +211,7 @@ public class PeopleSimilarFragment extends BaseFragment implements OnLoadListene
                         break;
                     case 1:
                         // page_index was already incremented by onLoad before this failure.
+                        requestParam.page_index = String.valueOf(Integer.valueOf(requestParam.page_index) - 1);
                         if (loadMoreAdapter != null) {
                             loadMoreAdapter.setStopLoad(false);
                         }
@@ -241,6 +247,7 @@ public class PeopleSimilarFragment extends BaseFragment implements OnLoadListene
                 }
             }
         } else {
+            requestParam.page_index = String.valueOf(Integer.valueOf(requestParam.page_index) - 1);
             if (loadMoreAdapter != null) {
                 loadMoreAdapter.setStopLoad(false);
             }
