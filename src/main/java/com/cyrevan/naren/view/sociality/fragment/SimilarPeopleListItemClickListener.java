@@ -46,6 +46,9 @@ class SimilarPeopleListItemClickListener implements AdapterView.OnItemClickListe
 			if (!fragment.gridMode) {
 				if (((ListView) parent).getHeaderViewsCount() > 0) {
 					position -= ((ListView) parent).getHeaderViewsCount();
+					if (position < 0) {
+						return;
+					}
 				}
 			}
 
