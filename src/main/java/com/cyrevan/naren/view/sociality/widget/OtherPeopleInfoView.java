@@ -458,7 +458,7 @@ public class OtherPeopleInfoView extends LinearLayout {
 			String mobileStr = "";
 			if (StringUtils.isNotNull(mobile)) {
 				if (mobile.length() == 11) {
-					if (userInfo.mobile_verified.equals("1")) {
+					if ("1".equals(userInfo.mobile_verified)) {
 						mobileStr = mobile;
 					}
 				}
