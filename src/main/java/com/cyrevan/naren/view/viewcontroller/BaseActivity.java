@@ -209,6 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (this.messageCallback != null) {
             this.messageCallback.removeListener();
         }
+        forceCloseProgress();
         this.application.getActivityManager().popActivity(this.activity);
         NetTaskManager.getInstance().cancelTaskByHandler(this.handler);
     }
