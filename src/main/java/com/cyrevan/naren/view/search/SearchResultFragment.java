@@ -248,9 +248,9 @@ public class SearchResultFragment extends BaseController implements
 				loadMoreAdapter.setTotalCount(positionResponse.totalcount);
 			}
 		} else {
+			// A failed page moves back the page index advanced in onLoad and clears the stop flag.
+			searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
 			if (loadMoreAdapter != null) {
-				// A failed page only clears the stop flag. The page index already advanced in
-				// onLoad is kept.
 				loadMoreAdapter.setStopLoad(false);
 			}
 		}
@@ -275,6 +275,7 @@ public class SearchResultFragment extends BaseController implements
 				loadMoreAdapter.setTotalCount(unitResponse.totalcount);
 			}
 		} else {
+			searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
 			if (loadMoreAdapter != null) {
 				loadMoreAdapter.setStopLoad(false);
 			}
@@ -506,6 +507,9 @@ public class SearchResultFragment extends BaseController implements
 						suppressNotify = false;
 						networkFailedView.setVisibility(View.VISIBLE);
 					case 1: // Fallthrough 加载更多错误内容
+						if ((Integer) netParam.attachment == 1) {
+							searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+						}
 						loading = false;
 						if (loadMoreAdapter != null) {
 							loadMoreAdapter.setStopLoad(false);
@@ -526,6 +530,9 @@ public class SearchResultFragment extends BaseController implements
 						resultList.setVisibility(View.GONE);
 						networkFailedView.setVisibility(View.VISIBLE);
 					case 1: // Fallthrough 加载更多错误内容
+						if ((Integer) netParam.attachment == 1) {
+							searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+						}
 						loading = false;
 						if (loadMoreAdapter != null) {
 							loadMoreAdapter.setStopLoad(false);

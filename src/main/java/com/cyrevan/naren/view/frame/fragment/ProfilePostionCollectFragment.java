@@ -164,6 +164,8 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
             } else {
                 recycleAdapter.setHasMoreData(false);
             }
+        } else if (response.err_code != 0) {
+            favoriteParam.page_index = String.valueOf(Integer.valueOf(favoriteParam.page_index) - 1);
         }
     }
 
@@ -275,8 +277,9 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
                         }
                         return;
                     case 1:
-                        // A next-page failure only clears loading. hasMoreData is unchanged, so a
-                        // later scroll can try again.
+                        // A next-page failure moves the page back and clears loading. hasMoreData is
+                        // unchanged, so a later scroll can try again.
+                        favoriteParam.page_index = String.valueOf(Integer.valueOf(favoriteParam.page_index) - 1);
                         loading = false;
                         return;
                     default:

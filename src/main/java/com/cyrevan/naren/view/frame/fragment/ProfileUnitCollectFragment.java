@@ -195,6 +195,7 @@ public class ProfileUnitCollectFragment extends BaseFragment implements OnLoadLi
                 }
             }
         } else {
+            unitParam.page_index = String.valueOf(Integer.valueOf(unitParam.page_index) - 1);
             if (loadMoreHelper != null) {
                 // A failed page resets the helper's stop flag the same way a network error does in
                 // onNetError.
@@ -300,7 +301,10 @@ public class ProfileUnitCollectFragment extends BaseFragment implements OnLoadLi
                         break;
                     case 1:
                         // Clearing the flag and the helper's stop state lets the helper issue
-                        // onLoad again.
+                        // onLoad again; the page advanced in onLoad is moved back.
+                        if (loadingMore) {
+                            unitParam.page_index = String.valueOf(Integer.valueOf(unitParam.page_index) - 1);
+                        }
                         loadingMore = false;
                         if (loadMoreHelper != null) {
                             loadMoreHelper.setStopLoad(false);
