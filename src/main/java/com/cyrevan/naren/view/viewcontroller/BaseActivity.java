@@ -179,16 +179,14 @@ public abstract class BaseActivity extends AppCompatActivity
         this.application = ((BaseApplication) getApplication());
         this.handler = createHandler(createMessageCallback());
         this.application.getActivityManager().pushActivity(this.activity);
-        // On re-creation the saved state replaces the launch extras; the intent is read only when
-        // there is no saved state.
-        if (paramBundle == null) {
-            paramBundle = getIntent().getExtras();
-        }
-
-        this.intentExtras = paramBundle;
+        this.intentExtras = getIntent().getExtras();
         // After this, intentExtras is never null.
         if (this.intentExtras == null) {
             this.intentExtras = new Bundle();
+        }
+        // On re-creation the saved state is laid over the launch extras.
+        if (paramBundle != null) {
+            this.intentExtras.putAll(paramBundle);
         }
         // initContentView must set the content view before ButterKnife binds, since binding looks
         // views up in it. Hooks then run as views, data, listeners, events.

@@ -33,11 +33,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		// latest one.
 		handler = new Handler(createNetCallback());
 		
-		// Saved state takes priority over the intent extras. After the next check, arguments is
+		// Saved state is laid over the intent extras. After the next check, arguments is
 		// never null; it is an empty Bundle at worst.
-		arguments = (savedInstanceState == null) ? activity.getIntent().getExtras() : savedInstanceState;
+		arguments = activity.getIntent().getExtras();
 		if (arguments == null) {
 			arguments = new Bundle();
+		}
+		if (savedInstanceState != null) {
+			arguments.putAll(savedInstanceState);
 		}
 		rootView = inflateView(inflater, container);
 		// Views are bound before the init hooks run, so subclasses can use bound fields in them.
