@@ -2,6 +2,9 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class AccountCombineParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -12,13 +15,21 @@ public class AccountCombineParam extends BaseParam {
 	@Override
 	public String toGetParam() {
 		String url = "";
-		url += "email" + "=" + email;
+		url += "email" + "=" + encode(email);
 		url += "&user_id" + "=" + user_id;
 		url += "&sys" + "=" + sys;
 		url += "&imei" + "=" + imei;
 		url += "&appversion" + "=" + appversion;
 		url += "&mobile" + "=" + mobile;
 		return url;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 }

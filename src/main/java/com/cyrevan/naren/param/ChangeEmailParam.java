@@ -2,6 +2,9 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ChangeEmailParam extends BaseParam {
 	private static final long serialVersionUID = 1L;
 
@@ -12,7 +15,7 @@ public class ChangeEmailParam extends BaseParam {
 	public String toGetParam() {
 		String url = "";
 		url += "user_auth_id" + "=" + user_auth_id;
-		url += "&newemail" + "=" + newemail;
+		url += "&newemail" + "=" + encode(newemail);
 
 		url += "&sys" + "=" + sys;
 		url += "&imei" + "=" + imei;
@@ -21,5 +24,13 @@ public class ChangeEmailParam extends BaseParam {
 		url += "&password" + "=" + password;
 		url += "&stampie" + "=" + stampie;
 		return url;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

@@ -2,6 +2,9 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ForgetPasswordParam extends BaseParam {
 
 	public String mobile = "";
@@ -12,7 +15,7 @@ public class ForgetPasswordParam extends BaseParam {
 	@Override
 	public String toGetParam() {
 		String url = "";
-		url += "email" + "=" + email;
+		url += "email" + "=" + encode(email);
 		url += "&newpass" + "=" + newpass;
 		url += "&mobile" + "=" + mobile;
 		url += "&check_code" + "=" + check_code;
@@ -22,5 +25,13 @@ public class ForgetPasswordParam extends BaseParam {
 		url += "&password" + "=" + password;
 		url += "&stampie" + "=" + stampie;
 		return url;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

@@ -20,7 +20,7 @@ public class OtherIDSetEmailParam extends BaseParam {
 		url += "user_id" + "=" + user_id;
 		url += "&type" + "=" + type;
 		url += "&other_user_id" + "=" + other_user_id;
-		url += "&email" + "=" + email;
+		url += "&email" + "=" + encode(email);
 		url += "&password" + "=" + encode(password);
 		url += "&sys" + "=" + sys;
 		url += "&imei" + "=" + imei;

@@ -30,7 +30,7 @@ public class OtherIdRegisterParam extends BaseParam {
 		String url = "";
 		url += "type" + "=" + type;
 		url += "&other_user_id" + "=" + other_user_id;
-		url += "&email" + "=" + email;
+		url += "&email" + "=" + encodeValue(email);
 		url += "&password" + "=" + encodeValue(password);
 
 		url += "&name" + "=" + name;

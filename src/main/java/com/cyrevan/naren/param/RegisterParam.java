@@ -2,6 +2,9 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Registration fields. Either email or mobile with check_code is expected.
  */
@@ -26,7 +29,7 @@ public class RegisterParam extends BaseParam {
 	@Override
 	public String toGetParam() {
 		String param = "";
-		param += "email=" + email;
+		param += "email=" + encode(email);
 		param += "&password=" + password;
 		param += "&name=" + name;
 		param += "&birth=" + birth;
@@ -38,6 +41,14 @@ public class RegisterParam extends BaseParam {
 		param += "&check_code=" + this.check_code;
 
 		return param;
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 }
