@@ -147,7 +147,7 @@ public class CommonDataUtils
         /**
          * 判断手机号码是否存在且已验证
          */
-        if (StringUtils.isNotNull(strMobile) && strMobileVerified.equals("1")) {
+        if (StringUtils.isNotNull(strMobile) && "1".equals(strMobileVerified)) {
             return true;
         } else {
             return false;

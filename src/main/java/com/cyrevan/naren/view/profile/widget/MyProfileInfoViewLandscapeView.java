@@ -132,7 +132,7 @@ public class MyProfileInfoViewLandscapeView extends BaseLinearLayout {
         // Only 11-character numbers whose mobile_verified is "1" are shown. The first 3 and last 4
         // digits are kept, so "12345678901" becomes "123****8901". Any other number shows the
         // placeholder.
-        if (StringUtils.isNotNull(userInfo.mobile) && userInfo.mobile.length() == 11 && userInfo.mobile_verified.equals("1")) {
+        if (StringUtils.isNotNull(userInfo.mobile) && userInfo.mobile.length() == 11 && "1".equals(userInfo.mobile_verified)) {
             mobileForShow = userInfo.mobile.substring(0, 3) + "****" + userInfo.mobile.substring(7);
         }else{
             mobileForShow="";
