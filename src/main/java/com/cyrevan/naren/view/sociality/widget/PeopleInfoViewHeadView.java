@@ -137,11 +137,11 @@ public class PeopleInfoViewHeadView extends LinearLayout {
 		String type = userInfo.boletype;
 		// Only an audited user with boletype 2 or 3 gets a badge. Anyone else also loses the
 		// company name, and the unit_name step below does not make it visible again.
-		if (type.equals("2") && "1".equals(userInfo.isaudited)) {
+		if ("2".equals(type) && "1".equals(userInfo.isaudited)) {
 			identifyingTop
 					.setBackgroundResource(R.mipmap.other_people_hr_logo);
 			identifyingBottom.setBackgroundResource(R.mipmap.hr_identifying);
-		} else if (type.equals("3") && "1".equals(userInfo.isaudited)) {
+		} else if ("3".equals(type) && "1".equals(userInfo.isaudited)) {
 			identifyingTop
 					.setBackgroundResource(R.mipmap.other_people_boss_logo);
 			identifyingBottom.setBackgroundResource(R.mipmap.boss_identifying);
