@@ -167,6 +167,7 @@ public class MyProfileInfoViewCommonView extends LinearLayout {
 	public void setProfileInfoAndDataTwoLine(String name, String dataOne,
 			String datatwo, boolean isRequired) {
 		nameText.setText(name);
+		infoOneText.setVisibility(View.VISIBLE);
 		// Four cases: only the first line, only the second, both, or neither. With both set, the
 		// first line turns black and the second uses the sub-text colour.
 		if (StringUtils.isNotNull(dataOne) && !StringUtils.isNotNull(datatwo)) {
@@ -180,6 +181,7 @@ public class MyProfileInfoViewCommonView extends LinearLayout {
 			infoTwoText.setTextColor(context.getResources().getColor(
 					R.color.list_sub_text_color));
 			infoTwoText.setText(datatwo);
+			infoTwoText.setVisibility(View.VISIBLE);
 			infoOneText.setVisibility(View.GONE);
 			goneRequired();
 		} else if (StringUtils.isNotNull(dataOne)
