@@ -42,6 +42,7 @@ public class ProfileItemLong extends LinearLayout {
         if (tmp != null) {
             detailView.setText(tmp);
         }
+        a.recycle();
     }
 
     public ProfileItemLong(Context context, boolean showLine) {
