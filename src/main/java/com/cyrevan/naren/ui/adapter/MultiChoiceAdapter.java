@@ -167,6 +167,7 @@ public class MultiChoiceAdapter extends BasicListAdapter {
             this.datas.add(datas[i]);
         }
 
+        getIsSelected().clear();
         for (int i = 0; i < this.datas.size(); i++) {
             getIsSelected().put(i, false);
         }
