@@ -19,9 +19,10 @@ public class SynresumeLoginDialog {
 	EditText passwordEdit;
 	TextInputLayout passwordLayout;
 	/**
-	 * -1 means no color was set, so the title then uses nomal_text_color.
+	 * Used only once setColor was called; otherwise the title uses nomal_text_color.
 	 */
 	int textColor = -1;
+	private boolean textColorSet;
 	String title;
 	EditText usernameEdit;
 	TextInputLayout usernameLayout;
@@ -39,6 +40,7 @@ public class SynresumeLoginDialog {
 
 	public void setColor(int color) {
 		this.textColor = color;
+		this.textColorSet = true;
 	}
 
 	public void setDisMiss() {
@@ -98,7 +100,7 @@ public class SynresumeLoginDialog {
 				new LoginClickListener(
 						this),
 				title,
-				this.textColor != -1 ? this.textColor : this.activity
+				this.textColorSet ? this.textColor : this.activity
 						.getResources().getColor(R.color.nomal_text_color),
 				"取消",
 				this.activity.getResources().getColor(R.color.nomal_text_color),
