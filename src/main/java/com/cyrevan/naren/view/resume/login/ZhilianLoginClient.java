@@ -40,7 +40,7 @@ public class ZhilianLoginClient {
         if (document.select("div.errormsg").first() != null) {
             return "";
         } else {
-            return document.select("a[href]").first().attr("href");
+            return document.select("a[href]").attr("href");
         }
     }
 
