@@ -334,9 +334,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 		}
 
-		// parseInt runs only when first_question is true, so those rows need a numeric questionid.
 		// The tip shows only for positive ids.
-		if (item.first_question && Integer.parseInt(item.questionid) > 0) {
+		if (item.first_question && !TextUtils.isEmpty(item.questionid) && Integer.parseInt(item.questionid) > 0) {
 			holder.title.setVisibility(View.VISIBLE);
 			final StringBuilder sb = new StringBuilder(item.tip);
 			holder.title.setText(sb.toString());
