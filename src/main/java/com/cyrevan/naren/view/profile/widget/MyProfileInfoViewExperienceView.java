@@ -10,6 +10,7 @@ import com.cyrevan.naren.R;
 import com.cyrevan.naren.model.EducationExperienceInfo;
 import com.cyrevan.naren.model.UserInfo;
 import com.cyrevan.naren.model.WorkExperienceInfo;
+import com.cyrevan.naren.utils.StringUtils;
 import com.cyrevan.naren.view.viewcontroller.BaseLinearLayout;
 
 import java.util.ArrayList;
@@ -258,14 +259,16 @@ public class MyProfileInfoViewExperienceView extends BaseLinearLayout {
         String experienceYear;
         String year2 = user.workinglifenum;
 
-        // Examples: "16" gives 15年以上, "0" gives 1年以下 and "3" gives 3年.
+        // Examples: "16" gives 15年以上, "0" gives 1年以下, "3" gives 3年 and a missing value gives "".
         if ("16".equals(year2)) {
             experienceYear = "15年以上";
         } else {
             if ("0".equals(year2)) {
                 experienceYear = "1年以下";
-            }else {
+            }else if (StringUtils.isNotNull(year2)) {
                 experienceYear = year2 + "年";
+            } else {
+                experienceYear = "";
             }
 
         }
