@@ -106,8 +106,9 @@ public class MessageAllFragment extends BaseFragment implements OnLoadListener, 
 	 * otherwise the network-failure view appears.
 	 */
 	private void handleMessageListResult(NetworkParam np) {
-		messageListResponse = (MessageListResponse) np.response;
-		if (messageListResponse.users != null && messageListResponse.err_code == 0) {
+		MessageListResponse response = (MessageListResponse) np.response;
+		if (response.users != null && response.err_code == 0) {
+			messageListResponse = response;
 
 			if (messageListResponse.users.size() == 0) {
 				im_postion_nothing.setVisibility(View.VISIBLE);

@@ -256,12 +256,13 @@ public class PeopleSimilarFragment extends BaseFragment implements OnLoadListene
     }
 
     /**
-     * Replaces the held response. With err_code 0 and a null or empty users list, nothing new is
+     * Keeps a successful response. With err_code 0 and a null or empty users list, nothing new is
      * shown and earlier adapters stay in place. A nonzero err_code shows the failure panel.
      */
     private void handleFirstResponse(NetworkParam param) {
-        response = (PeopleSimilarResponse) param.response;
-        if (response.err_code == 0) {
+        PeopleSimilarResponse result = (PeopleSimilarResponse) param.response;
+        if (result.err_code == 0) {
+            response = result;
             if (response.users != null && response.users.size() > 0) {
                 showUsers();
             }
