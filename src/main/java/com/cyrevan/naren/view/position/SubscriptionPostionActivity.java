@@ -31,10 +31,12 @@ public class SubscriptionPostionActivity extends BaseActivity {
 
         // The subscribed-company list goes into fragment_container. The toolbar title is set after
         // the commit.
-        ProfileUnitCollectFragment fragment = new ProfileUnitCollectFragment();
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction()
-                .add(R.id.fragment_container, fragment).show(fragment).commit();
+        if (manager.findFragmentById(R.id.fragment_container) == null) {
+            ProfileUnitCollectFragment fragment = new ProfileUnitCollectFragment();
+            manager.beginTransaction()
+                    .add(R.id.fragment_container, fragment).show(fragment).commit();
+        }
         initToolbar(toolbar, "已订阅公司");
     }
 

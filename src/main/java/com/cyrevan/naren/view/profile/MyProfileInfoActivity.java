@@ -23,9 +23,12 @@ public class MyProfileInfoActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        profileFragment = new ProfileFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment).
-                show(profileFragment).commit();
+        profileFragment = (ProfileFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (profileFragment == null) {
+            profileFragment = new ProfileFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment).
+                    show(profileFragment).commit();
+        }
     }
 
     @Override

@@ -29,12 +29,13 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        MessageAllFragment messageAllFragment =new MessageAllFragment();
         android.support.v4.app.FragmentManager manager =getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction =manager.beginTransaction();
-        // Hosts the single message fragment in fragment_container; a new one is added each time
-        // initEvents runs.
-        transaction.add(R.id.fragment_container,messageAllFragment).show(messageAllFragment).commit();
+        // Hosts the single message fragment in fragment_container, added only when none is there.
+        if (manager.findFragmentById(R.id.fragment_container) == null) {
+            MessageAllFragment messageAllFragment =new MessageAllFragment();
+            android.support.v4.app.FragmentTransaction transaction =manager.beginTransaction();
+            transaction.add(R.id.fragment_container,messageAllFragment).show(messageAllFragment).commit();
+        }
         setupToolbar();
     }
 

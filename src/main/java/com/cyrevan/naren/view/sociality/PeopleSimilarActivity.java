@@ -17,8 +17,10 @@ public class PeopleSimilarActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        PeopleSimilarFragment peopleSimilarFragment = new PeopleSimilarFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, peopleSimilarFragment)
-                .show(peopleSimilarFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            PeopleSimilarFragment peopleSimilarFragment = new PeopleSimilarFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, peopleSimilarFragment)
+                    .show(peopleSimilarFragment).commit();
+        }
     }
 }
