@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any exception here is only printed.
+        // Any exception here is printed and reported with a toast.
         try {
             ContentResolver resolver = getContentResolver();
 
@@ -549,6 +549,8 @@ public class ChatActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showCustom(activity, getString(requestCode == 101
+                    ? R.string.get_camera_photo_fail : R.string.get_album_photo_fail));
         }
     }
 

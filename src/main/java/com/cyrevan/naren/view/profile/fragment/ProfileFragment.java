@@ -551,6 +551,7 @@ public class ProfileFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showCustom(activity, activity.getString(R.string.get_album_photo_fail));
 		}
 	}
 
