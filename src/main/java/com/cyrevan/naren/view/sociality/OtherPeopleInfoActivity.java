@@ -179,13 +179,13 @@ public class OtherPeopleInfoActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        // Without userInfo every click is ignored, including back.
-        if (userInfo != null) {
-            if (view.equals(backButton)) {
-                finish();
-            } else if (view.equals(retryButton)) {
-                initEvents();
-            } else if (view.equals(blackListButton)) {
+        // Without userInfo every click is ignored, except back and retry.
+        if (view.equals(backButton)) {
+            finish();
+        } else if (view.equals(retryButton)) {
+            initEvents();
+        } else if (userInfo != null) {
+            if (view.equals(blackListButton)) {
                 // An isblocked value other than IN or OUT sends no request.
                 if (userInfo.isblocked.equals(UserInfo.BLOCK_STATE_OUT)) {
                     requestBlackList(true, false);
