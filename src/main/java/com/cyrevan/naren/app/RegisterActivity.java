@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity
 
         if (isOtherRegister())
         {
-            otherIdRegisterParam.mobile = phoneEdit.getText().toString();
+            otherIdRegisterParam.mobile = phone;
             otherIdRegisterParam.email = "";
             RequestSender.startRequest(otherIdRegisterParam,
                     RequestType.OTHER_ID_REGISTER,
