@@ -393,6 +393,7 @@ public class RegisterOtherActivity extends BaseActivity{
 			headThumb.setBackgroundResource(R.drawable.upload_picture_head);
 			break;
 		case PROFILE_EDIT:
+			pendingSave = false;
 			showAlertDialog(getString(R.string.notice_title), getString(R.string.state_loading_failed));
 			break;
 		case SUBMIT_PHOTO:
