@@ -23,6 +23,7 @@ import com.cyrevan.naren.utils.BaseApplication;
 import com.cyrevan.naren.utils.DataUtils;
 import com.cyrevan.naren.utils.PhoneUtil;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -145,7 +146,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 				mProgressBar.setProgress(mProgressBar.getMax());
 				DataUtils.getInstance().aboutDownloading = false;
 				mProgressBar.setVisibility(View.GONE);
-				PhoneUtil.installApk(this, mApkPath);
+				if (isSignedLikeThisApp(mApkPath)) {
+					PhoneUtil.installApk(this, mApkPath);
+				}
 			}
 		}
 	}
@@ -229,6 +232,21 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		return version;
+	}
+
+	private boolean isSignedLikeThisApp(String path) {
+		try {
+			PackageManager manager = this.getPackageManager();
+			PackageInfo archive = manager.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
+			if (archive == null || archive.signatures == null || archive.signatures.length == 0
+					|| !this.getPackageName().equals(archive.packageName)) {
+				return false;
+			}
+			PackageInfo installed = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
+			return Arrays.equals(archive.signatures, installed.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/** 关闭当前页面 */
