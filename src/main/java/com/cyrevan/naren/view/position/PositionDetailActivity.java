@@ -661,7 +661,7 @@ public class PositionDetailActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Saved under the same key that initViews reads from the extras.
         outState.putString("PositionID",
-                PositionDetailActivity.positionId);
+                ownPositionId);
     }
 
     @Override
