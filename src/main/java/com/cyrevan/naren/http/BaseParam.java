@@ -1,5 +1,7 @@
 package com.cyrevan.naren.http;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -36,6 +38,15 @@ public abstract class BaseParam implements Transferable {
 
     public String toGetParam() {
         return "";
+    }
+
+    /** URL-encodes a form value; null is sent as "null", as unencoded values are. */
+    protected static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public ArrayList<BasicNameValuePair> toGetParamPair() {

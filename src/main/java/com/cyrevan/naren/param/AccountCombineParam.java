@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class AccountCombineParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -22,14 +19,6 @@ public class AccountCombineParam extends BaseParam {
 		url += "&appversion" + "=" + appversion;
 		url += "&mobile" + "=" + mobile;
 		return url;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 }

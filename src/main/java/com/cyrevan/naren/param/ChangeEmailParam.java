@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class ChangeEmailParam extends BaseParam {
 	private static final long serialVersionUID = 1L;
 
@@ -24,13 +21,5 @@ public class ChangeEmailParam extends BaseParam {
 		url += "&password" + "=" + password;
 		url += "&stampie" + "=" + stampie;
 		return url;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

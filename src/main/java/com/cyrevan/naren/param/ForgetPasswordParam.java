@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class ForgetPasswordParam extends BaseParam {
 
 	public String mobile = "";
@@ -25,13 +22,5 @@ public class ForgetPasswordParam extends BaseParam {
 		url += "&password" + "=" + password;
 		url += "&stampie" + "=" + stampie;
 		return url;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

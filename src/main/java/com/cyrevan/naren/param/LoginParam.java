@@ -3,9 +3,6 @@ package com.cyrevan.naren.param;
 import com.cyrevan.naren.http.BaseParam;
 import com.cyrevan.naren.utils.crypto.Md5Utils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class LoginParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -38,13 +35,5 @@ public class LoginParam extends BaseParam {
 		url += "&imei" + "=" + imei;
 		url += "&appversion" + "=" + appversion;
 		return url;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class OtherIDSetEmailParam extends BaseParam {
 
 	private static final long serialVersionUID = 1L;
@@ -26,17 +23,6 @@ public class OtherIDSetEmailParam extends BaseParam {
 		url += "&imei" + "=" + imei;
 		url += "&appversion" + "=" + appversion;
 		return url;
-	}
-
-	private static String encode(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 }

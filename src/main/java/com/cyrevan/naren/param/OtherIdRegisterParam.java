@@ -1,8 +1,5 @@
 package com.cyrevan.naren.param;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import com.cyrevan.naren.http.BaseParam;
 
 public class OtherIdRegisterParam extends BaseParam {
@@ -30,8 +27,8 @@ public class OtherIdRegisterParam extends BaseParam {
 		String url = "";
 		url += "type" + "=" + type;
 		url += "&other_user_id" + "=" + other_user_id;
-		url += "&email" + "=" + encodeValue(email);
-		url += "&password" + "=" + encodeValue(password);
+		url += "&email" + "=" + encode(email);
+		url += "&password" + "=" + encode(password);
 
 		url += "&name" + "=" + name;
 		url += "&birth" + "=" + birth;
@@ -43,13 +40,5 @@ public class OtherIdRegisterParam extends BaseParam {
 		url += "&mobile" + "=" + mobile;
 		url += "&appversion" + "=" + appversion;
 		return url;
-	}
-
-	private static String encodeValue(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 }

@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Registration fields. Either email or mobile with check_code is expected.
  */
@@ -41,14 +38,6 @@ public class RegisterParam extends BaseParam {
 		param += "&check_code=" + this.check_code;
 
 		return param;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 }

@@ -2,9 +2,6 @@ package com.cyrevan.naren.param;
 
 import com.cyrevan.naren.http.BaseParam;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Query parameters for a paged position search with income, unit, trade and keyword filters.
  */
@@ -58,20 +55,12 @@ public class SearchPositionParam extends BaseParam {
 		param += "&trade=" + this.trade;
 		param += "&position_type=" + this.position_type;
 		param += "&worklocation=" + this.worklocation;
-		param += "&keywords=" + encodeValue(String.valueOf(this.keywords));
+		param += "&keywords=" + encode(this.keywords);
 		param += "&by_distance=" + this.by_distance;
 		param += "&admin_bole_id=" + this.admin_bole_id;
 		param += "&sys=" + this.sys;
 
 		return param;
-	}
-
-	private static String encodeValue(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 }
