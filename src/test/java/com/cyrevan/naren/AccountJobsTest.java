@@ -95,6 +95,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void logsInByAnEmailWithAPlus() throws Exception {
+        StandIn.post("user/smsverify", "mobile=13700000077&operation=send&code=&func=register");
+        StandIn.post("user/register1a", "mobile=13700000077&password=abc12345&email=wang%2Bjobs%40example.com&check_code="
+                + StandIn.server().lastSmsCode("13700000077"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(content(login), R.id.edtEmail, "wang+jobs@example.com");
+        type(content(login), R.id.edtPwd, "abc12345");
+        click(content(login), R.id.btnLogin);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainTabViewPagerActivity.class.getName(), next(login));
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(content(login), R.id.edtEmail, "13800138000");

@@ -98,6 +98,9 @@ public class InterviewTest {
 
         answerText(interview, "5");
         click(question(interview, RadioButton.class, 0));
+        // an over-long answer is refused and the question stays open
+        answerText(interview, new String(new char[1100]).replace('\0', '长'));
+        assertEquals("回答内容过长", ShadowToast.getTextOfLatestToast());
         answerText(interview, "优化了一个慢查询");
 
         await(() -> "5".equals(StandIn.server().positionState(user, "1001")));

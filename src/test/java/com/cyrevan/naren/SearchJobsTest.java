@@ -96,6 +96,17 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aRecreatedResultScreenKeepsItsKeyword() throws Exception {
+        ((EditText) form.findViewById(R.id.ed_search)).setText("android");
+        form.findViewById(R.id.btnSearch).performClick();
+        ActivityController<SearchResultActivity> result = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup();
+        assertEquals(Arrays.asList("Android开发工程师"), shown(result.get()));
+        result.recreate();
+        assertEquals(Arrays.asList("Android开发工程师"), shown(result.get()));
+    }
+
+    @Test
     public void noMatchShowsTheEmptyStateAndUnlimitedClearsTheFilter() throws Exception {
         pick(R.id.viewTrade, "制造业", null);
         // Turning only the province wheel takes the city the second wheel shows: its first one.

@@ -90,6 +90,16 @@ public class StartPathTest {
     }
 
     @Test
+    public void aSplashLeftAtOnceOpensNothing() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy().get();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+        assertEquals(null, dialogShowing("有新版本更新了"));
+    }
+
+    @Test
     public void newUserGoesFromSplashThroughGuideToStartScreen() throws Exception {
         String[] lists = {"trade_list_new", "positiontype_list_new", "city_list"};
         for (String list : lists) {
