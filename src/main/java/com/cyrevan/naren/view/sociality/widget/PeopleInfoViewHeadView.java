@@ -141,10 +141,14 @@ public class PeopleInfoViewHeadView extends LinearLayout {
 			identifyingTop
 					.setBackgroundResource(R.mipmap.other_people_hr_logo);
 			identifyingBottom.setBackgroundResource(R.mipmap.hr_identifying);
+			identifyingTop.setVisibility(View.VISIBLE);
+			identifyingBottom.setVisibility(View.VISIBLE);
 		} else if ("3".equals(type) && "1".equals(userInfo.isaudited)) {
 			identifyingTop
 					.setBackgroundResource(R.mipmap.other_people_boss_logo);
 			identifyingBottom.setBackgroundResource(R.mipmap.boss_identifying);
+			identifyingTop.setVisibility(View.VISIBLE);
+			identifyingBottom.setVisibility(View.VISIBLE);
 		} else {
 			identifyingTop.setVisibility(View.GONE);
 			identifyingBottom.setVisibility(View.GONE);
