@@ -84,14 +84,14 @@ public class MessageListAdapter extends BaseAdapter {
 						itemHolder.avatarView, info.picname, false);
 			}
 
-			// boletype must not be null. The badge shows only for audited type "2" or "3".
+			// The badge shows only for audited type "2" or "3".
 			String boletype = info.boletype;
 
-			if (boletype.equals("2") && "1".equals(info.isaudited)) {
+			if ("2".equals(boletype) && "1".equals(info.isaudited)) {
 				itemHolder.badgeView.setVisibility(View.VISIBLE);
 				itemHolder.badgeView
 						.setImageResource(R.mipmap.hr_identifying);
-			} else if (boletype.equals("3") && "1".equals(info.isaudited)) {
+			} else if ("3".equals(boletype) && "1".equals(info.isaudited)) {
 				itemHolder.badgeView.setVisibility(View.VISIBLE);
 				itemHolder.badgeView
 						.setImageResource(R.mipmap.boss_identifying);

@@ -115,14 +115,14 @@ public class UserBriefListAdapter extends BaseAdapter {
 			holder.nameText.setText(info.name);
 			holder.ageText.setText(info.age);
 			holder.signatureText.setText(info.unit_name);
-			// boletype must not be null. Audited type "2" or "3" shows a badge; otherwise the
+			// Audited type "2" or "3" shows a badge; otherwise the
 			// badge is hidden and the description replaces the unit name.
 			String boletype = info.boletype;
 
-			if (boletype.equals("2") && "1".equals(info.isaudited)) {
+			if ("2".equals(boletype) && "1".equals(info.isaudited)) {
 				holder.identityIcon.setVisibility(View.VISIBLE);
 				holder.identityIcon.setImageResource(R.mipmap.hr_identifying);
-			} else if (boletype.equals("3") && "1".equals(info.isaudited)) {
+			} else if ("3".equals(boletype) && "1".equals(info.isaudited)) {
 				holder.identityIcon.setVisibility(View.VISIBLE);
 				holder.identityIcon.setImageResource(R.mipmap.boss_identifying);
 			} else {

@@ -147,14 +147,14 @@ public class UserInfoListAdapter extends BaseAdapter {
 			holder.nameText.setText(item.name);
 			holder.ageText.setText(item.age);
 			holder.signatureText.setText(item.unit_name);
-			// boletype must not be null. Type "2" or "3" with isaudited "1" shows a badge;
+			// Type "2" or "3" with isaudited "1" shows a badge;
 			// otherwise the badge is hidden and the description replaces the unit name.
 			String boletype = item.boletype;
 
-			if (boletype.equals("2") && "1".equals(item.isaudited)) {
+			if ("2".equals(boletype) && "1".equals(item.isaudited)) {
 				holder.identityIcon.setVisibility(View.VISIBLE);
 				holder.identityIcon.setImageResource(R.mipmap.hr_identifying);
-			} else if (boletype.equals("3") && "1".equals(item.isaudited)) {
+			} else if ("3".equals(boletype) && "1".equals(item.isaudited)) {
 				holder.identityIcon.setVisibility(View.VISIBLE);
 				holder.identityIcon.setImageResource(R.mipmap.boss_identifying);
 			} else {

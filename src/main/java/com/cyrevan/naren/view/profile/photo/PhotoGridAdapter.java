@@ -58,7 +58,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 				String boletype=CommonDataUtils.getUser().boletype;
 				String isaudited=CommonDataUtils.getUser().isaudited;
 				//如果自己是认证企业
-				if ((boletype.equals("2") || boletype.equals("3")) && "1".equals(isaudited)) {
+				if (("2".equals(boletype) || "3".equals(boletype)) && "1".equals(isaudited)) {
 					BaseApplication.getContext().photoBitmapCache.display(picAvatar,info.pic+suffix,false);
 				}else {
 					if (info.lockstate.equalsIgnoreCase("1")) {
