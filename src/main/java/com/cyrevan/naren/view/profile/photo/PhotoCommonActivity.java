@@ -175,8 +175,8 @@ public class PhotoCommonActivity extends BaseActivity {
 
 
     /**
-     * 102 is the gallery pick, 101 the camera. Any exception is printed and the result is dropped
-     * without a toast.
+     * 102 is the gallery pick, 101 the camera. Any exception is printed and reported with a toast,
+     * and the result is dropped.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {//处理选择完成返回后的事
@@ -211,6 +211,8 @@ public class PhotoCommonActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showCustom(activity, getString(requestCode == 101
+                    ? R.string.get_camera_photo_fail : R.string.get_album_photo_fail));
         }
     }
 
