@@ -294,7 +294,7 @@ public class ProfileGeneralEditActivity extends BaseActivity implements OnScreen
 		
     	case SCHOOL_LIST:{
     		SchoolListResponse response = (SchoolListResponse)msg.response;
-    		if(response.err_code == 0){
+    		if(response != null && response.err_code == 0){
     			// Closes the progress shown by requestCountryList. It is closed only when the
     			// school list succeeds.
     			closeProgressEspecially();
