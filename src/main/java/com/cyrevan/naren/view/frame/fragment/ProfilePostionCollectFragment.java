@@ -131,10 +131,10 @@ public class ProfilePostionCollectFragment extends BaseFragment implements OnIte
                             pendingRefresh = false;
                             Intent intent = new Intent(NewOpportunityFragment.ACTION);
                             activity.sendBroadcast(intent);
-                            // Reloads at the current length, or 15 if nothing has loaded yet, so
-                            // pages already shown are kept.
+                            // Reloads at the current length, and at least 15, so pages already
+                            // shown are kept.
                             requestFavorites("list", "",
-                                    favoriteResponse != null ? favoriteResponse.positions.size() :
+                                    favoriteResponse != null && favoriteResponse.positions != null && favoriteResponse.positions.size() > 15 ? favoriteResponse.positions.size() :
                                             15);
                         } else {
                             onFirstPageLoaded(networkParam);
