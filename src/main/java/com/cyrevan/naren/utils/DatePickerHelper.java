@@ -3,7 +3,7 @@ package com.cyrevan.naren.utils;
 import android.widget.DatePicker;
 
 import com.cyrevan.naren.ui.datetimepicker.AnimationHelper;
-import com.cyrevan.naren.ui.dialog.BaseDialog2;
+import com.cyrevan.naren.ui.dialog.DatePickDialog;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -97,7 +97,7 @@ public class DatePickerHelper implements DatePicker.OnDateChangedListener {
 		return sdf.format(cl.getTime());
 	}
 
-	public void init(DatePicker view, BaseDialog2 dialog) {
+	public void init(DatePicker view, DatePickDialog dialog) {
 
 		this.datePicker = view;
 

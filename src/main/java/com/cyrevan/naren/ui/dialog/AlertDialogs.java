@@ -223,7 +223,7 @@ public class AlertDialogs {
      * @param datetime "yyyy年MM月dd日"
      */
     public static void showDateTimePickDialog(Context context, String datetime, TextView mTextView, final DatePickerCallback datePickerCallback) {
-        final BaseDialog2 otherDialog = new BaseDialog2(context, R.layout.custom_aler_view_datetimepick_view);
+        final DatePickDialog otherDialog = new DatePickDialog(context, R.layout.custom_aler_view_datetimepick_view);
         otherDialog.setCanceledOnTouchOutside(true);
         otherDialog.setGravity(Gravity.BOTTOM);
         otherDialog.setAnimationStyle(R.style.mystyle);

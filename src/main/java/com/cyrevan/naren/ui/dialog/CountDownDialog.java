@@ -34,7 +34,7 @@ public class CountDownDialog extends BaseDialog {
         this.noLayout = (LinearLayout) findViewById(R.id.noLL);
         this.isLayout = (LinearLayout) findViewById(R.id.isLL);
         this.isText = (TextView) findViewById(R.id.isTv);
-        this.noLayout.setOnClickListener(new DismissClickListener2(this));
+        this.noLayout.setOnClickListener(new CountDownDismissClickListener(this));
         this.isLayout.setOnClickListener(new CountDownConfirmListener(this));
     }
 

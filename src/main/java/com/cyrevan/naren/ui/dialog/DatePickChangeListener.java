@@ -10,9 +10,9 @@ import java.util.Locale;
 
 final class DatePickChangeListener implements DateChangeListener {
    private final TextView titleView;
-   private final BaseDialog2 otherDialog;
+   private final DatePickDialog otherDialog;
 
-    DatePickChangeListener(TextView titleView, BaseDialog2 otherDialog) {
+    DatePickChangeListener(TextView titleView, DatePickDialog otherDialog) {
         this.titleView = titleView;
         this.otherDialog = otherDialog;
     }

@@ -10,10 +10,10 @@ import com.cyrevan.naren.utils.DatePickerHelper;
  */
 final class SureClickListener implements View.OnClickListener {
     private final DatePickerCallback sureCallback;
-    private final BaseDialog2 otherDialog;
+    private final DatePickDialog otherDialog;
     private final DatePickerHelper dateTimePicKDialog;
 
-    SureClickListener(DatePickerCallback sureCallback, BaseDialog2 otherDialog, DatePickerHelper dateTimePicKDialog) {
+    SureClickListener(DatePickerCallback sureCallback, DatePickDialog otherDialog, DatePickerHelper dateTimePicKDialog) {
         this.sureCallback = sureCallback;
         this.otherDialog = otherDialog;
         this.dateTimePicKDialog = dateTimePicKDialog;

@@ -12,7 +12,7 @@ import com.cyrevan.naren.R;
  * month and year labels kept in step by DatePickerHelper, and a sure button. The views exist only
  * after show().
  */
-public class BaseDialog2 extends BaseDialog {
+public class DatePickDialog extends BaseDialog {
     private int layoutId;
     private DatePicker datepicker;
     private TextView date_picker_day;
@@ -20,7 +20,7 @@ public class BaseDialog2 extends BaseDialog {
     private TextView date_picker_year;
     private View sureView;
 
-    public BaseDialog2(Context context, int layoutId) {
+    public DatePickDialog(Context context, int layoutId) {
         super(context, R.style.MyDialogStyle);
         this.layoutId = layoutId;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog without notifying the countdown callback.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class CountDownDismissClickListener implements View.OnClickListener {
     final CountDownDialog dialog;
 
-    DismissClickListener2(CountDownDialog countDownDialog) {
+    CountDownDismissClickListener(CountDownDialog countDownDialog) {
         this.dialog = countDownDialog;
     }
 
