@@ -243,7 +243,7 @@ public class PositionDetailActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         initToolbar(toolbar, "职位详情");
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
         // 获取网络职位详情信息
         requestPositionDetail();
 
