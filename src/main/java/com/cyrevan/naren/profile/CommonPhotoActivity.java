@@ -83,7 +83,7 @@ public class CommonPhotoActivity extends BaseActivity{
 		// 设置控件监听
 		titleBar.backButton.setOnClickListener(new TitleBarBackListener(this)); // 标题栏上的监听
 		retryButton.setOnClickListener(new RetryClickListener(this)); // 加载失败后，重新加载的监听
-		refreshLayout.setOnRefreshListener(new RefreshListener2(this)); // 下拉刷新监听
+		refreshLayout.setOnRefreshListener(new PhotoTabRefreshListener(this)); // 下拉刷新监听
 
 		// 展示页面信息
 		if (userInfo != null) { // 查看的人不为空

@@ -245,7 +245,7 @@ public class TabPhotoActivity extends BaseActivity implements OnScreenChangeList
 		this.stateHelper = new BusinessStateHelper(this, this.slideLayout, this.loadingView, this.networkFailedView);
 		this.slideLayout.setOnScreenChangeListener(this);
 		this.titleBar.leftButton.setOnClickListener(new TitleBarClickListener(this));
-		this.retryButton.setOnClickListener(new RetryClickListener2(this));
+		this.retryButton.setOnClickListener(new PhotoTabRetryClickListener(this));
 		this.tabControl.setOnCheckedChangeListener(new TabCheckedListener(this));
 
 		if (this.userInfo != null) {

@@ -90,8 +90,8 @@ public class PhotoTabFragment extends BaseFragment {
 
 	@Override
 	protected void initListeners() {
-		retryButton.setOnClickListener(new RetryClickListener2(this));
-		refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+		retryButton.setOnClickListener(new PhotoTabRetryClickListener(this));
+		refreshLayout.setOnRefreshListener(new PhotoTabRefreshListener(this));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class PhotoTabFragment extends BaseFragment {
 			photoGrid.setSelection(response.pictures.size() - 1);
 			scrollToEnd = false;
 		}
-		photoGrid.setOnItemClickListener(new PhotoItemClickListener2(this, response));
+		photoGrid.setOnItemClickListener(new PhotoTabItemClickListener(this, response));
 	}
 
 	void showUploadDialog(PhotoListResponse result) {
