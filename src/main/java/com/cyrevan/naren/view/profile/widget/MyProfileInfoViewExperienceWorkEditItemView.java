@@ -135,7 +135,7 @@ public class MyProfileInfoViewExperienceWorkEditItemView extends BaseRelativeLay
     protected void initData() {
         mViewWorkTimeStart.setOnClickListener(new WorkStartDateClickListener(this));
         mViewWorkTimeEnd.setOnClickListener(new WorkEndDateClickListener(this));
-        mViewWorkSalary.setOnClickListener(new SalaryClickListener2(this));
+        mViewWorkSalary.setOnClickListener(new WorkSalaryClickListener(this));
     }
 
     public ImageView getBtnDelete() {
