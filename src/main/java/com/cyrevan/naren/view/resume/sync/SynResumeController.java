@@ -112,7 +112,7 @@ public class SynResumeController implements View.OnClickListener {
 			loginDialog.showDialog();
 			loginDialog.setNamePwd(userInfo.liepinUsername, userInfo.liepinPsdword);
 		}
-		loginDialog.setSynresumeLoginCallBack(new LoginCallbackImpl2(this, cookieManager, result, cookies));
+		loginDialog.setSynresumeLoginCallBack(new RetryLoginCallbackImpl(this, cookieManager, result, cookies));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class SynResumeController implements View.OnClickListener {
 				userInfo.liepinUsername = username;
 				userInfo.liepinPsdword = password;
 				WebLoginController webLogin = new WebLoginController(activity, username, password, ResumeSite.LIEPIN_SOURCE);
-				webLogin.setOnWebViewControllerCallback(new HtmlResultCallbackImpl2(this));
+				webLogin.setOnWebViewControllerCallback(new HtmlResultCallbackImpl(this));
 			}
 
 			// 保存用户信息
