@@ -33,38 +33,38 @@ import com.cyrevan.naren.ui.dialog.AlertDialogs;
  */
 public abstract class BaseActivity extends AppCompatActivity
         implements View.OnClickListener, NetworkListener {
-    private Handler createHandler(Handler.Callback paramCallback) {
-        return new Handler(paramCallback);
+    private Handler createHandler(Handler.Callback callback) {
+        return new Handler(callback);
     }
 
-    public void backForResult(int paramInt, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        setResult(paramInt, localIntent);
+    public void backForResult(int resultCode, Bundle bundle) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        setResult(resultCode, intent);
         finish();
     }
 
-    public void backToActivity(Class<? extends Activity> paramClass, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        localIntent.setClass(this, paramClass);
+    public void backToActivity(Class<? extends Activity> activityClass, Bundle bundle) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(this, activityClass);
         // CLEAR_TOP plus SINGLE_TOP: if the target is already in the task, the activities above it
         // are finished. The existing instance then gets onNewIntent instead of a new one being
         // created.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     protected abstract void initContentView();
 
-    public void cancelNetWorkByType(int paramInt) {
-        NetTaskManager.getInstance().cancelTaskByType(paramInt);
+    public void cancelNetWorkByType(int type) {
+        NetTaskManager.getInstance().cancelTaskByType(type);
     }
 
-    public void cancelNetWorkByUrl(String paramString) {
-        NetTaskManager.getInstance().cancelTaskByUrl(paramString);
+    public void cancelNetWorkByUrl(String url) {
+        NetTaskManager.getInstance().cancelTaskByUrl(url);
     }
 
     /**
@@ -131,10 +131,10 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public int getColorPrimary() {
-        TypedValue localTypedValue = new TypedValue();
+        TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorPrimary,
-                localTypedValue, true);
-        return localTypedValue.data;
+                typedValue, true);
+        return typedValue.data;
     }
 
     public int getStatusBarColor() {
@@ -150,30 +150,30 @@ public abstract class BaseActivity extends AppCompatActivity
         return messageCallback = new NetworkMessageHandler(this);
     }
 
-    public void initToolbar(Toolbar paramToolbar, String paramString) {
-        if (paramToolbar == null)
+    public void initToolbar(Toolbar toolbar, String title) {
+        if (toolbar == null)
             return;
-        paramToolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        paramToolbar.setTitle(paramString);
-        paramToolbar.collapseActionView();
-        setSupportActionBar(paramToolbar);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+        toolbar.setTitle(title);
+        toolbar.collapseActionView();
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
         // The toolbar's back arrow finishes this activity.
-        paramToolbar.setNavigationOnClickListener(new FinishClickListener(this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Handler is created and the activity pushed on the stack before any subclass hook runs.
         this.activity = BaseActivity.this;
         this.application = ((BaseApplication) getApplication());
@@ -185,8 +185,8 @@ public abstract class BaseActivity extends AppCompatActivity
             this.intentExtras = new Bundle();
         }
         // On re-creation the saved state is laid over the launch extras.
-        if (paramBundle != null) {
-            this.intentExtras.putAll(paramBundle);
+        if (savedInstanceState != null) {
+            this.intentExtras.putAll(savedInstanceState);
         }
         // initContentView must set the content view before ButterKnife binds, since binding looks
         // views up in it. Hooks then run as views, data, listeners, events.
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void onMsgSearchComplete(NetworkParam paramNetworkParam) {
+    public void onMsgSearchComplete(NetworkParam networkParam) {
     }
 
     @Override
@@ -222,17 +222,17 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void onNetEnd(NetworkParam paramNetworkParam) {
+    public void onNetEnd(NetworkParam networkParam) {
         // Only requests with followRedirect set open and close the dialog, keeping the count
         // matched with onNetStart.
-        if (paramNetworkParam.followRedirect) {
+        if (networkParam.followRedirect) {
             closeProgress();
         }
     }
 
     @Override
-    public void onNetError(NetworkParam paramNetworkParam, int paramInt) {
-        showErrorDialog(paramNetworkParam);
+    public void onNetError(NetworkParam networkParam, int errorCode) {
+        showErrorDialog(networkParam);
     }
 
     public void onNetProgressCancel() {
@@ -243,24 +243,24 @@ public abstract class BaseActivity extends AppCompatActivity
     /**
      * 网络请求开始监听方法
      *
-     * @param paramNetworkParam
+     * @param networkParam
      */
     @Override
-    public void onNetStart(NetworkParam paramNetworkParam) {
-        if (paramNetworkParam.followRedirect) {
-            onShowProgress(paramNetworkParam, paramNetworkParam.tag);
+    public void onNetStart(NetworkParam networkParam) {
+        if (networkParam.followRedirect) {
+            onShowProgress(networkParam, networkParam.tag);
         }
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        Bundle localBundle = paramIntent.getExtras();
+    protected void onNewIntent(Intent intent) {
+        Bundle bundle = intent.getExtras();
         // An incoming intent with intent_to equal to 1000 closes this activity; super is still
         // called.
-        if ((localBundle != null)
-                && (1000 == localBundle.getInt("intent_to")))
+        if ((bundle != null)
+                && (1000 == bundle.getInt("intent_to")))
             finish();
-        super.onNewIntent(paramIntent);
+        super.onNewIntent(intent);
     }
 
     @Override
@@ -270,8 +270,8 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle paramBundle) {
-        super.onRestoreInstanceState(paramBundle);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -281,12 +281,12 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
-    public void onShowProgress(NetworkParam paramNetworkParam,
-                               String paramString) {
+    public void onShowProgress(NetworkParam networkParam,
+                               String message) {
         // No dialog for a finishing activity, and the count is left unchanged too.
         if (isFinishing()) {
             return;
@@ -294,28 +294,28 @@ public abstract class BaseActivity extends AppCompatActivity
         /* 如果窗口不存在，创建之 */
         if (this.progressDialog == null) {
             // Uses the parent activity's window when this one is embedded in another.
-            Activity localActivity = null;
+            Activity hostActivity = null;
             if (getParent() != null)
-                localActivity = getParent();
+                hostActivity = getParent();
             else
-                localActivity = this;
+                hostActivity = this;
             Window window = null;
-            if (localActivity == null)
+            if (hostActivity == null)
                 window = getWindow();
             else
-                window = localActivity.getWindow();
+                window = hostActivity.getWindow();
             if (window != null) {
                 window.makeActive();
             }
             this.progressDialog = new LoadingDialog(this);
             this.progressDialog.show();
-            // Message is the request's tag when it is non-empty. A null request uses paramString
+            // The text is the request's tag when it is non-empty. A null request uses message
             // instead. A request with an empty tag keeps the dialog's default text.
-            if (paramNetworkParam != null) {
-                if ((paramNetworkParam.tag != null) && (paramNetworkParam.tag.length() > 0))
-                    this.progressDialog.setMessage(paramNetworkParam.tag);
+            if (networkParam != null) {
+                if ((networkParam.tag != null) && (networkParam.tag.length() > 0))
+                    this.progressDialog.setMessage(networkParam.tag);
             } else {
-                this.progressDialog.setMessage(paramString);
+                this.progressDialog.setMessage(message);
             }
             // Both paths count this call, so every onShowProgress needs exactly one matching
             // closeProgress.
@@ -326,20 +326,20 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 
-    public void setInputPanelShow(boolean paramBoolean, EditText paramEditText) {
+    public void setInputPanelShow(boolean show, EditText editText) {
         // Zero delay still defers the work to a later pass of the main loop instead of running it
         // now.
         Handler handler = new Handler();
-        InputPanelRunnable runnable = new InputPanelRunnable(this, paramBoolean, paramEditText);
+        InputPanelRunnable runnable = new InputPanelRunnable(this, show, editText);
         handler.postDelayed(runnable, 0L);
     }
 
-    public void setInputState(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setInputState(boolean visible) {
+        if (visible) {
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         } else {
@@ -348,9 +348,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void setupRevealBackground(RevealBackgroundView revealBackgroundView, View contentView, int paramInt) {
+    public void setupRevealBackground(RevealBackgroundView revealBackgroundView, View contentView, int color) {
         contentView.setVisibility(View.VISIBLE);
-        revealBackgroundView.setFillPaintColor(paramInt);
+        revealBackgroundView.setFillPaintColor(color);
         revealBackgroundView.setOnStateChangeListener(new RevealStateListener(this, contentView, revealBackgroundView));
         // With a start_location, the reveal starts from that point on the first pre-draw; without
         // one, the background jumps to its finished frame. Requires onCreate to have run, since
@@ -373,45 +373,45 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void startActivity(
-            Class<? extends Activity> paramClass, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        localIntent.setClass(this, paramClass);
-        startActivity(localIntent);
+            Class<? extends Activity> activityClass, Bundle bundle) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(this, activityClass);
+        startActivity(intent);
     }
 
     public void startActivity(
-            Class<? extends Activity> paramClass, Bundle paramBundle, int paramInt) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        localIntent.setClass(this, paramClass);
-        localIntent.setFlags(paramInt);
-        startActivity(localIntent);
+            Class<? extends Activity> activityClass, Bundle bundle, int flags) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(this, activityClass);
+        intent.setFlags(flags);
+        startActivity(intent);
     }
 
-    public void startActivityClearPrevious(Class<? extends Activity> paramClass,
-                                           Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        localIntent.setClass(this, paramClass);
+    public void startActivityClearPrevious(Class<? extends Activity> activityClass,
+                                           Bundle bundle) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(this, activityClass);
         // NO_HISTORY keeps the target out of the back stack once the user leaves it, and this
         // activity finishes as well.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        startActivity(localIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        startActivity(intent);
         finish();
     }
 
-    public void startActivityForResult(Class<? extends Activity> paramClass,
-                                       Bundle paramBundle, int paramInt) {
-        Intent localIntent = new Intent();
-        if (paramBundle != null)
-            localIntent.putExtras(paramBundle);
-        localIntent.setClass(this, paramClass);
-        startActivityForResult(localIntent, paramInt);
+    public void startActivityForResult(Class<? extends Activity> activityClass,
+                                       Bundle bundle, int requestCode) {
+        Intent intent = new Intent();
+        if (bundle != null)
+            intent.putExtras(bundle);
+        intent.setClass(this, activityClass);
+        startActivityForResult(intent, requestCode);
     }
 
     protected Bundle intentExtras;
