@@ -37,17 +37,7 @@ public class FlipperLayout extends ViewGroup {
 
 	public FlipperLayout(Context context) {
 		super(context);
-		scroller = new Scroller(context);
-		int mWidth = getResources().getDisplayMetrics().widthPixels;
-
-		// Screens wider than 450 px use an eighth of the width as the edge (1080 gives 135).
-		// Narrower screens use 80dp converted to pixels.
-		if (mWidth > 450)
-			edgeWidth = mWidth / 8;
-		else
-			edgeWidth = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, 80, getResources()
-							.getDisplayMetrics());
+		initScroller(context);
 	}
 
 	public FlipperLayout(Context context, AttributeSet attrs) {
@@ -63,6 +53,9 @@ public class FlipperLayout extends ViewGroup {
 	private void initScroller(Context context) {
 		scroller = new Scroller(context);
 		int mWidth = getResources().getDisplayMetrics().widthPixels;
+
+		// Screens wider than 450 px use an eighth of the width as the edge (1080 gives 135).
+		// Narrower screens use 80dp converted to pixels.
 		if (mWidth > 450)
 			edgeWidth = mWidth / 8;
 		else
