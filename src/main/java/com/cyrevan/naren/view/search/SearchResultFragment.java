@@ -249,11 +249,15 @@ public class SearchResultFragment extends BaseController implements
 			}
 		} else {
 			// A failed page moves back the page index advanced in onLoad and clears the stop flag.
-			searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+			rollBackPageIndex();
 			if (loadMoreAdapter != null) {
 				loadMoreAdapter.setStopLoad(false);
 			}
 		}
+	}
+
+	private void rollBackPageIndex() {
+		searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
 	}
 
 	private void bindListeners() {
@@ -275,7 +279,7 @@ public class SearchResultFragment extends BaseController implements
 				loadMoreAdapter.setTotalCount(unitResponse.totalcount);
 			}
 		} else {
-			searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+			rollBackPageIndex();
 			if (loadMoreAdapter != null) {
 				loadMoreAdapter.setStopLoad(false);
 			}
@@ -508,7 +512,7 @@ public class SearchResultFragment extends BaseController implements
 						networkFailedView.setVisibility(View.VISIBLE);
 					case 1: // Fallthrough 加载更多错误内容
 						if ((Integer) netParam.attachment == 1) {
-							searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+							rollBackPageIndex();
 						}
 						loading = false;
 						if (loadMoreAdapter != null) {
@@ -531,7 +535,7 @@ public class SearchResultFragment extends BaseController implements
 						networkFailedView.setVisibility(View.VISIBLE);
 					case 1: // Fallthrough 加载更多错误内容
 						if ((Integer) netParam.attachment == 1) {
-							searchParam.page_index = String.valueOf(Integer.valueOf(searchParam.page_index) - 1);
+							rollBackPageIndex();
 						}
 						loading = false;
 						if (loadMoreAdapter != null) {

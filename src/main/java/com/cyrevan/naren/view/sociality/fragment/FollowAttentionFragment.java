@@ -117,10 +117,14 @@ public class FollowAttentionFragment extends BaseFragment implements OnLoadListe
             }
         } else {
             // Same reset as a next-page network error in onNetError.
-            followParam.page_index = String.valueOf(Integer.valueOf(followParam.page_index) - 1);
+            rollBackPageIndex();
             if (loadMoreAdapter != null)
                 loadMoreAdapter.setStopLoad(false);
         }
+    }
+
+    private void rollBackPageIndex() {
+        followParam.page_index = String.valueOf(Integer.valueOf(followParam.page_index) - 1);
     }
 
     /**
@@ -288,7 +292,7 @@ public class FollowAttentionFragment extends BaseFragment implements OnLoadListe
                         break;
 
                     case 1: // load next page
-                        followParam.page_index = String.valueOf(Integer.valueOf(followParam.page_index) - 1);
+                        rollBackPageIndex();
                         // Null when the first page was empty, since the adapter is built only for
                         // a non-empty first page.
                         if (loadMoreAdapter != null) {
