@@ -166,6 +166,16 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void contactsRecreatedAfterARotationStillShowTheirTabs() throws Exception {
+        ContactsFollowActivity contacts = openContacts("13800138000", "abc12345");
+        ContactsFollowActivity again = (ContactsFollowActivity) CONTROLLERS.remove(contacts).recreate().get();
+        ListView fans = list(again, 0);
+        StandIn.waitFor(() -> fans.getChildCount() > 0);
+        assertEquals(Arrays.asList("李四", "示例公司"), names(fans));
+        assertEquals(Arrays.asList("示例公司"), names(showTab(again, 2)));
+    }
+
+    @Test
     public void blockAndReportAndABlockedUserCannotMessage() throws Exception {
         ContactsFollowActivity contacts = openContacts("13800138000", "abc12345");
         OtherPeopleInfoActivity profile = open(row(list(contacts, 0), "李四").findViewById(R.id.flAvatar),

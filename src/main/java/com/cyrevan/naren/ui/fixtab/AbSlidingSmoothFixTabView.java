@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrevan.naren.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +57,7 @@ public class AbSlidingSmoothFixTabView extends LinearLayout {
         addView(indicator, new LayoutParams(0, lineHeight));
 
         viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(R.id.sliding_tab_pager);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
