@@ -293,6 +293,16 @@ public class ResumeJobsTest {
     }
 
     @Test
+    public void aSkillNamedWithPlusSignsIsSavedAsTyped() throws Exception {
+        ProfilePersonalInformationActivity info = openPersonalInformation();
+        ((EditText) info.findViewById(R.id.professionalSkill)).setText("C++");
+        ((EditText) info.findViewById(R.id.userMonth)).setText("12");
+        info.findViewById(R.id.btnSure).performClick();
+        StandIn.waitFor(info::isFinishing);
+        assertEquals("C++,12", profile(userId()).getString("pro_skill_list"));
+    }
+
+    @Test
     public void emailChangeIsAskedForAndAnAddressInUseIsRefused() throws Exception {
         ProfilePersonalInformationActivity info = openPersonalInformation();
         input(info, R.id.profileInfoEmailView, "zhangsan@example.com");

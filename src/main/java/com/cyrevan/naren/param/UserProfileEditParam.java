@@ -176,8 +176,8 @@ public class UserProfileEditParam extends BaseParam {
 			e.printStackTrace();
 		}
 		
-		// From here on, values are appended as they are, with no trim and no encoding. They must
-		// already be query-safe: an "&" or "=" inside one would split it into extra parameters.
+		// From here on, values are appended with no trim. Codes and numbers go as they are; the
+		// typed texts (weixin, skill lists, live_address) are encoded.
 		if(!income.equals("")) { 
 			
 			get+="&income="+income;
@@ -243,7 +243,7 @@ public class UserProfileEditParam extends BaseParam {
 		
 		//本人微信号
 		if(!weixin.equals("")) { 
-			get+="&weixin="+weixin;
+			get+="&weixin="+encode(weixin);
 		}
 		
 		//母语
@@ -285,10 +285,10 @@ public class UserProfileEditParam extends BaseParam {
 		}
 	
 		if(!base_skill_list.equals("")) { 
-			get+="&base_skill_list="+base_skill_list;
+			get+="&base_skill_list="+encode(base_skill_list);
 		}
 		if(!pro_skill_list.equals("")) { 
-			get+="&pro_skill_list="+pro_skill_list;
+			get+="&pro_skill_list="+encode(pro_skill_list);
 		}
 		if(!edu_start_time.equals("")) { 
 			get+="&edu_start_time="+edu_start_time;
@@ -300,7 +300,7 @@ public class UserProfileEditParam extends BaseParam {
 			get+="&edu_degree="+edu_degree;
 		}
 		if(!live_address.equals("")) { 
-			get+="&live_address="+live_address;
+			get+="&live_address="+encode(live_address);
 		}
 		if(!homelocation_num.equals("")) { 
 			get+="&homelocation_num="+homelocation_num;
