@@ -19,19 +19,17 @@ import java.util.Map;
 public class MultiChoiceAdapter extends BasicListAdapter {
     private Context context;
     // 用来控制CheckBox的选中状况
-    private static HashMap<Integer, Boolean> selectedMap;
+    private HashMap<Integer, Boolean> selectedMap;
     private LayoutInflater inflater = null;
     private ArrayList<String> datas;
 
     public MultiChoiceAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        // selectedMap is static, so each new adapter replaces the map that every instance reads
-        // through getIsSelected.
         selectedMap = new HashMap<Integer, Boolean>();
     }
 
-    public static HashMap<Integer, Boolean> getIsSelected() {
+    public HashMap<Integer, Boolean> getIsSelected() {
         return selectedMap;
     }
 
@@ -174,8 +172,8 @@ public class MultiChoiceAdapter extends BasicListAdapter {
     }
 
     /**
-     * This replaces the static map for all adapters. It must hold a Boolean for every shown
-     * position, because getView unboxes it.
+     * This replaces this adapter's map. It must hold a Boolean for every shown position, because
+     * getView unboxes it.
      */
     public void setIsSelected(HashMap<Integer, Boolean> isSelected) {
         selectedMap = isSelected;

@@ -8,7 +8,7 @@ import com.cyrevan.naren.ui.adapter.MultiChoiceViewHolder;
 
 /**
  * Toggles the tapped row's check and records the new state under the row position in the map
- * reached through MultiChoiceAdapter's static accessor.
+ * of the list's MultiChoiceAdapter.
  */
 class ProfileEditMultiChoiceItemListener implements AdapterView.OnItemClickListener {
 
@@ -22,6 +22,6 @@ class ProfileEditMultiChoiceItemListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		MultiChoiceViewHolder viewHolder = (MultiChoiceViewHolder) view.getTag();
 		viewHolder.checkedTextView.toggle();
-		MultiChoiceAdapter.getIsSelected().put(i, viewHolder.checkedTextView.isChecked());
+		((MultiChoiceAdapter) adapterview.getAdapter()).getIsSelected().put(i, viewHolder.checkedTextView.isChecked());
 	}
 }
