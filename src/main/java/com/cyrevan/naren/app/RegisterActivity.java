@@ -452,7 +452,7 @@ public class RegisterActivity extends BaseActivity
                         DataUtils.getInstance().putPreferences("userInfo", otherRegisterResponse.user);
                         DataUtils.getInstance().putPreferences("loginType", otherIdRegisterParam.type);
                         DataUtils.getInstance().putPreferences("otheruserid", otherIdRegisterParam.other_user_id);
-                        DataUtils.getInstance().putPreferences("otheruserid", otherUserAccessToken);
+                        DataUtils.getInstance().putPreferences("accessToken", otherUserAccessToken);
                         DataUtils.getInstance().putPreferences("firstloading"
                                 + BaseApplication.getContext().mUserInfo.user_id, true);
                         initUserFunc(otherRegisterResponse.user);
