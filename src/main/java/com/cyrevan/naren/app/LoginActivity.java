@@ -215,9 +215,6 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.login);
 
 		Bundle extras = getIntent().getExtras();
-		if (extras == null) {
-			extras = getIntent().getExtras();
-		}
 
 		if (extras != null) {
 			saveEmail = extras.getBoolean("saveemail");

@@ -109,9 +109,6 @@ public class RegisterNameActivity extends BaseActivity {
 		// The launch extras are read. If there are none,
 		// userInfo, registerType and touristTag stay null.
 		Bundle bundle = this.getIntent().getExtras();
-		if (null == bundle) {
-			bundle = this.getIntent().getExtras();
-		}
 		if (null != bundle) {
 			userInfo = (UserInfo) bundle.getSerializable(UserInfo.TAG);
 			registerType = bundle.getString("register_type_is_home_page");
