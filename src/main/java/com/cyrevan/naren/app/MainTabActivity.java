@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.cyrevan.naren.controller.AppDownloadController;
 import com.cyrevan.naren.data.VersionInfo;
 import com.cyrevan.naren.setting.httpobservable.HttpObservable;
 import com.cyrevan.naren.sociality.frame.MyInformationActivity;
@@ -23,7 +24,6 @@ import com.cyrevan.naren.utils.LBSManager;
 import com.cyrevan.naren.utils.LocateHelper;
 import com.cyrevan.naren.utils.PhoneUtil;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -62,21 +62,6 @@ public class MainTabActivity extends ActivityGroup implements Observer{
 			e.printStackTrace();
 		}
 		return version;
-	}
-
-	private boolean isSignedLikeThisApp(String path) {
-		try {
-			PackageManager manager = this.getPackageManager();
-			PackageInfo archive = manager.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
-			if (archive == null || archive.signatures == null || archive.signatures.length == 0
-					|| !this.getPackageName().equals(archive.packageName)) {
-				return false;
-			}
-			PackageInfo installed = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
-			return Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +209,7 @@ public class MainTabActivity extends ActivityGroup implements Observer{
         } else if (resultObservable.getHttpPostType() == 12 && resultObservable.getProgress() == 1000) {
             // 下载完成后安装
             DataUtils.getInstance().aboutDownloading = false;
-            if (isSignedLikeThisApp(apkPath)) {
+            if (AppDownloadController.hasSameSigner(this, apkPath)) {
                 PhoneUtil.installApk(this, apkPath);
             }
         }

@@ -47,7 +47,8 @@ public class AppDownloadController extends BaseRequest{
         return sb.toString();
     }
 	
-	private boolean hasSameSigner(String apkPath) {
+	/** Whether the apk at apkPath is this app's package, signed like the installed app. */
+	public static boolean hasSameSigner(Context context, String apkPath) {
 		PackageManager pm = context.getPackageManager();
 		PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
 		if (archive == null || archive.signatures == null || archive.signatures.length == 0
@@ -122,7 +123,7 @@ public class AppDownloadController extends BaseRequest{
 	    	}
 			AppPreferences.getInstance().isInitialized = false;
 			String apkPath = buildLocalPath(downloadUrl);
-			if (!hasSameSigner(apkPath)) {
+			if (!hasSameSigner(context, apkPath)) {
 				if (downloadListener != null) {
 					downloadListener.onFailDownloadApp();
 				}

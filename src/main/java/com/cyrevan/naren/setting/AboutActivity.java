@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrevan.naren.R;
+import com.cyrevan.naren.controller.AppDownloadController;
 import com.cyrevan.naren.data.UserInfo;
 import com.cyrevan.naren.data.VersionInfo;
 import com.cyrevan.naren.setting.httpobservable.HttpObservable;
@@ -23,7 +24,6 @@ import com.cyrevan.naren.utils.BaseApplication;
 import com.cyrevan.naren.utils.DataUtils;
 import com.cyrevan.naren.utils.PhoneUtil;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 				mProgressBar.setProgress(mProgressBar.getMax());
 				DataUtils.getInstance().aboutDownloading = false;
 				mProgressBar.setVisibility(View.GONE);
-				if (isSignedLikeThisApp(mApkPath)) {
+				if (AppDownloadController.hasSameSigner(this, mApkPath)) {
 					PhoneUtil.installApk(this, mApkPath);
 				}
 			}
@@ -232,21 +232,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		return version;
-	}
-
-	private boolean isSignedLikeThisApp(String path) {
-		try {
-			PackageManager manager = this.getPackageManager();
-			PackageInfo archive = manager.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
-			if (archive == null || archive.signatures == null || archive.signatures.length == 0
-					|| !this.getPackageName().equals(archive.packageName)) {
-				return false;
-			}
-			PackageInfo installed = manager.getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
-			return Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 
 	/** 关闭当前页面 */
