@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.cyrevan.naren.controller.AppDownloadController;
 import com.cyrevan.naren.net.RequestSender;
 import com.cyrevan.naren.net.RequestType;
 import com.cyrevan.naren.net.ResponseMessage;
@@ -306,7 +307,9 @@ public class MainTabViewPagerActivity extends BaseActivity implements
 		} else if (jsonObserv.getHttpPostType() == 12
 				&& jsonObserv.getProgress() == 1000) {
 			DataUtils.getInstance().aboutDownloading = false;
-			PhoneUtil.installApk(this, downloadPath);
+			if (AppDownloadController.hasSameSigner(this, downloadPath)) {
+				PhoneUtil.installApk(this, downloadPath);
+			}
 		}
 
 	}
