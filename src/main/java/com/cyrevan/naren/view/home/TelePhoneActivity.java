@@ -17,10 +17,7 @@ public class TelePhoneActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            TelePhoneFragment telePhoneFragment = new TelePhoneFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, telePhoneFragment)
-                    .show(telePhoneFragment).commit();
-        }
+        TelePhoneFragment telePhoneFragment = new TelePhoneFragment();
+        addFragmentOnce(telePhoneFragment);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyrevan.naren.view.position;
 
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Bind;
@@ -31,12 +30,8 @@ public class SubscriptionPostionActivity extends BaseActivity {
 
         // The subscribed-company list goes into fragment_container. The toolbar title is set after
         // the commit.
-        FragmentManager manager = getSupportFragmentManager();
-        if (manager.findFragmentById(R.id.fragment_container) == null) {
-            ProfileUnitCollectFragment fragment = new ProfileUnitCollectFragment();
-            manager.beginTransaction()
-                    .add(R.id.fragment_container, fragment).show(fragment).commit();
-        }
+        ProfileUnitCollectFragment fragment = new ProfileUnitCollectFragment();
+        addFragmentOnce(fragment);
         initToolbar(toolbar, "已订阅公司");
     }
 

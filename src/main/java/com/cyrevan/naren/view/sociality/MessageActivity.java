@@ -29,13 +29,9 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        android.support.v4.app.FragmentManager manager =getSupportFragmentManager();
+        MessageAllFragment messageAllFragment =new MessageAllFragment();
         // Hosts the single message fragment in fragment_container, added only when none is there.
-        if (manager.findFragmentById(R.id.fragment_container) == null) {
-            MessageAllFragment messageAllFragment =new MessageAllFragment();
-            android.support.v4.app.FragmentTransaction transaction =manager.beginTransaction();
-            transaction.add(R.id.fragment_container,messageAllFragment).show(messageAllFragment).commit();
-        }
+        addFragmentOnce(messageAllFragment);
         setupToolbar();
     }
 

@@ -17,10 +17,7 @@ public class PeopleSimilarActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            PeopleSimilarFragment peopleSimilarFragment = new PeopleSimilarFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, peopleSimilarFragment)
-                    .show(peopleSimilarFragment).commit();
-        }
+        PeopleSimilarFragment peopleSimilarFragment = new PeopleSimilarFragment();
+        addFragmentOnce(peopleSimilarFragment);
     }
 }

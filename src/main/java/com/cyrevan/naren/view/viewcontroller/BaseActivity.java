@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -111,6 +112,17 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void initEvents() {
+    }
+
+    /**
+     * Adds fragment to fragment_container and shows it, unless the container holds one already, as
+     * it does when a recreated screen got its fragment back.
+     */
+    protected void addFragmentOnce(Fragment fragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment)
+                    .show(fragment).commit();
+        }
     }
 
     /**
